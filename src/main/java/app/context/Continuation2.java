@@ -1,0 +1,19 @@
+package app.context;
+
+import app.context.g_2;
+
+/**
+ * A resumed computation receives its result untyped as an Object.
+ */
+public interface Continuation2<T> {
+
+    /**
+     * The context of the coroutine that corresponds to this continuation.
+     */
+    public g_2 getContext();
+
+    /**
+     * Resumes the execution of the corresponding coroutine with the given result.
+     */
+    public void resumeWith(Object result);
+}

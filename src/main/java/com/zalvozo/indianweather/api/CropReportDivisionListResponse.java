@@ -1,0 +1,102 @@
+package com.zalvozo.indianweather.api;
+
+import java.util.List;
+
+import x8.JsonExpose;
+import x8.JsonName;
+
+/**
+ * The keys use the same capitalised Status and Response names as the district list response.
+ */
+public class CropReportDivisionListResponse {
+
+    @JsonExpose
+    @JsonName("Status")
+    private String status;
+    @JsonExpose
+    @JsonName("Response")
+    private String response;
+    /**
+     * The list has no initialiser but still defaults to null, so getDivisionData can return null.
+     */
+    @JsonExpose
+    @JsonName("divisionData")
+    private List<DivisionData> divisionData;
+
+    public List<DivisionData> getDivisionData() {
+        return divisionData;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setDivisionData(List<DivisionData> divisionData) {
+        this.divisionData = divisionData;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+
+    /**
+     * DivisionData is an inner, non-static class. Its state_code and division_code use the same
+     * keys as DistrictData.
+     */
+    public class DivisionData{
+
+        @JsonExpose
+        @JsonName("state_code")
+        private Integer stateCode;
+        @JsonExpose
+        @JsonName("division_code")
+        private Integer divisionCode;
+        @JsonExpose
+        @JsonName("division_name")
+        private String divisionName;
+        @JsonExpose
+        @JsonName("division_local_name")
+        private String divisionLocalName;
+
+        public Integer getDivisionCode() {
+            return divisionCode;
+        }
+
+        public String getDivisionLocalName() {
+            return divisionLocalName;
+        }
+
+        public String getDivisionName() {
+            return divisionName;
+        }
+
+        public Integer getStateCode() {
+            return stateCode;
+        }
+
+        public void setDivisionCode(Integer divisionCode) {
+            this.divisionCode = divisionCode;
+        }
+
+        public void setDivisionLocalName(String divisionLocalName) {
+            this.divisionLocalName = divisionLocalName;
+        }
+
+        public void setDivisionName(String divisionName) {
+            this.divisionName = divisionName;
+        }
+
+        public void setStateCode(Integer stateCode) {
+            this.stateCode = stateCode;
+        }
+    }
+}
