@@ -1,7 +1,7 @@
 package maputils;
 
 @Deprecated
-public class MercatorPoint extends j9.b_2 {
+public class MercatorPoint extends com.google.maps.android.geometry.Point {
 
     public MercatorPoint(double x, double y) {
         super(x, y);

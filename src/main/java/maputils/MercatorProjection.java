@@ -19,9 +19,9 @@ import com.google.android.gms.maps.model.LatLng;
         /**
          * Converts the given point in pixel space to a {@link LatLng}.
          */
-        public LatLng toLatLng(final j9.b_2 point) {
-            final double xPixels = point.a;
-            final double yPixels = point.b;
+        public LatLng toLatLng(final com.google.maps.android.geometry.Point point) {
+            final double xPixels = point.x;
+            final double yPixels = point.y;
 
             final double xPercent = xPixels / worldSize; //x
             final double yPercent = yPixels / worldSize; //y
@@ -37,8 +37,8 @@ import com.google.android.gms.maps.model.LatLng;
          * Converts the given {@link LatLng} to a point in pixel space.
          */
         public MercatorPoint toPoint(final LatLng latLng) {
-            final double latitude = latLng.a;
-            final double longitude = latLng.b;
+            final double latitude = latLng.latitude;
+            final double longitude = latLng.longitude;
 
 
             final double xPercent = longitude / 360.0 + 0.5;

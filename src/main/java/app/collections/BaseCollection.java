@@ -2,10 +2,12 @@ package app.collections;
 
 import java.util.AbstractCollection;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * size() is final and forwards to computeSize, so subclasses supply the count there.
  */
-public abstract class BaseCollection<E> extends AbstractCollection<E> implements ec.a_2 {
+public abstract class BaseCollection<E> extends AbstractCollection<E> implements KMappedMarker {
    protected BaseCollection() {
    }
 

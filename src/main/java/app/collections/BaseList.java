@@ -2,11 +2,13 @@ package app.collections;
 
 import java.util.AbstractList;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 /**
  * size and remove(int) are final and forward to computeSize and removeAt. Subclasses implement
  * those two instead.
  */
-public abstract class BaseList<E> extends AbstractList<E> implements ec.b_2 {
+public abstract class BaseList<E> extends AbstractList<E> implements KMutableList {
    protected BaseList() {
    }
 

@@ -2,7 +2,9 @@ package app.collections;
 
 import java.util.AbstractSet;
 
-public abstract class BaseSet<E> extends AbstractSet<E> implements ec.a_2 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class BaseSet<E> extends AbstractSet<E> implements KMappedMarker {
    protected BaseSet() {
    }
 

@@ -2,7 +2,9 @@ package app.collections;
 
 import java.util.Map;
 
-interface ImplicitDefaultMap<K, V> extends Map<K, V>, ec.a_2 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+interface ImplicitDefaultMap<K, V> extends Map<K, V>, KMappedMarker {
    /**
     * getOrFail calls this instead of get, so implementations decide what an absent key yields.
     */

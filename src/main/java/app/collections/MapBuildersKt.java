@@ -3,9 +3,10 @@ package app.collections;
 import java.util.Collections;
 import java.util.Map;
 
-import dc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.m_2;
+import kotlin.Pair;
+import kotlin.collections.builders.MapBuilder;
 
 class MapBuildersKt extends MapGettersKt {
     // Initial hash capacity that holds expectedSize entries at a 0.75 load factor
@@ -17,30 +18,30 @@ class MapBuildersKt extends MapGettersKt {
     }
 
     public static <K, V> Map<K, V> build(Map<K, V> builder) {
-        k_2.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Any map not created by createMapBuilder throws ClassCastException here.
-        return ((sb.d_2) builder).i();
+        return ((MapBuilder) builder).build();
     }
 
     public static <K, V> Map<K, V> createMapBuilder() {
-        return new sb.d_2<>();
+        return new MapBuilder<>();
     }
 
-    public static final <K, V> Map<K, V> mapOfPair(m_2<? extends K, ? extends V> pair) {
-        k_2.f(pair, "pair");
+    public static final <K, V> Map<K, V> mapOfPair(Pair<? extends K, ? extends V> pair) {
+        Intrinsics.checkNotNullParameter(pair, "pair");
         // The result is immutable and holds exactly this one entry.
-        Map map = Collections.singletonMap(pair.c(), pair.d());
-        k_2.e(map, "singletonMap(pair.first, pair.second)");
+        Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
+        Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
         return map;
     }
 
     public static final <K, V> Map<K, V> singletonMapOfFirst(Map<? extends K, ? extends V> m) {
-        k_2.f(m, "<this>");
+        Intrinsics.checkNotNullParameter(m, "<this>");
         // Needs a non-empty map, because an empty one throws NoSuchElementException from next().
         // Only the first entry the iterator yields is kept.
         Map.Entry<? extends K, ? extends V> el = m.entrySet().iterator().next();
         Map map = Collections.singletonMap(el.getKey(), el.getValue());
-        k_2.e(map, "with(entries.iterator().…ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(map, "with(entries.iterator().…ingletonMap(key, value) }");
         return map;
     }
 }

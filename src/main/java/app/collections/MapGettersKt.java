@@ -3,12 +3,12 @@ package app.collections;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import dc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 class MapGettersKt {
    // Returns the mapped value, or throws when the key is absent and the map has no implicit default
    public static final <K, V> V getOrFail(Map<K, ? extends V> map, K key) {
-      k_2.f(map, "<this>");
+      Intrinsics.checkNotNullParameter(map, "<this>");
       // Maps with an implicit default never throw here. Their default decides the result.
       if (map instanceof ImplicitDefaultMap) {
          return (V) ((ImplicitDefaultMap) map).getOrImplicitDefault(key);

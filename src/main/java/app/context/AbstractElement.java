@@ -1,46 +1,46 @@
 package app.context;
 
-import cc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import dc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.context.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Subclasses supply only the key. Every other interface method forwards to g_2.b_2.a_2 with this
+ * Subclasses supply only the key. Every other interface method forwards to CoroutineContext.Element.a_2 with this
  * element as the first argument.
  */
-public abstract class AbstractElement implements g_2.b_2 {
+public abstract class AbstractElement implements CoroutineContext.Element {
 
-    private final g_2.c_2<?> key;
+    private final CoroutineContext.Key<?> key;
 
-    public AbstractElement(final g_2.c_2<?> key) {
-        k_2.f(key, "key");
+    public AbstractElement(final CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
     @Override
-    public g_2 O(final g_2.c_2<?> key) {
-        return g_2.b_2.a_2.c(this, key);
+    public CoroutineContext minusKey(final CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public <R> R Y(final R initial, final p_2<? super R, ? super g_2.b_2, ? extends R> operation) {
-        return g_2.b_2.a_2.a(this, initial, operation);
+    public <R> R fold(final R initial, final Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public <E extends g_2.b_2> E g(final g_2.c_2<E> key) {
-        return g_2.b_2.a_2.b(this, key);
+    public <E extends CoroutineContext.Element> E get(final CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public g_2.c_2<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return this.key;
     }
 
     @Override
-    public g_2 q0(final g_2 context) {
-        return g_2.b_2.a_2.d(this, context);
+    public CoroutineContext plus(final CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

@@ -1,34 +1,34 @@
 package app.context;
 
-import cc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.context.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class AbstractKey<B extends g_2.b_2, E extends B> implements g_2.c_2<E> {
+public abstract class AbstractKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
 
-    private final g_2.c_2<?> topKey;
+    private final CoroutineContext.Key<?> topKey;
 
-    private final l_2<g_2.b_2, E> safeCast;
+    private final Function1<CoroutineContext.Element, E> safeCast;
 
-    public AbstractKey(final g_2.c_2<B> baseKey, final l_2<? super g_2.b_2, ? extends E> safeCast) {
-        k_2.f(baseKey, "baseKey");
-        k_2.f(safeCast, "safeCast");
-        this.safeCast = (l_2<g_2.b_2, E>) safeCast;
+    public AbstractKey(final CoroutineContext.Key<B> baseKey, final Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
+        this.safeCast = (Function1<CoroutineContext.Element, E>) safeCast;
         // When baseKey is itself an AbstractKey, its root is reused, so every derived key in a
         // chain shares one topKey.
         this.topKey = baseKey instanceof AbstractKey ? ((AbstractKey) baseKey).topKey : baseKey;
     }
 
-    public final boolean isKeyOf(final g_2.c_2<?> key) {
-        k_2.f(key, "key");
+    public final boolean isKeyOf(final CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Matches this key itself or the root it was derived from.
         return key == this || topKey == key;
     }
 
-    public final E tryCast(final g_2.b_2 element) {
-        k_2.f(element, "element");
+    public final E tryCast(final CoroutineContext.Element element) {
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.safeCast.invoke(element);
     }
 }

@@ -1,6 +1,6 @@
 package app.context;
 
-import app.context.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A resumed computation receives its result untyped as an Object.
@@ -10,7 +10,7 @@ public interface Continuation2<T> {
     /**
      * The context of the coroutine that corresponds to this continuation.
      */
-    public g_2 getContext();
+    public CoroutineContext getContext();
 
     /**
      * Resumes the execution of the corresponding coroutine with the given result.

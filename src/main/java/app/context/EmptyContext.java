@@ -1,38 +1,38 @@
 package app.context;
 
-import cc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import dc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import app.context.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * This is a stateless singleton. g returns null for every key, Y returns initial without calling
  * operation, and q0 returns the other context unchanged.
  */
-public final class EmptyContext implements g_2, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE;
 
     private EmptyContext() {
     }
 
     @Override
-    public g_2 O(final g_2.c_2<?> key) {
-        k_2.f(key, "key");
+    public CoroutineContext minusKey(final CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
-    public <R> R Y(final R initial, final p_2<? super R, ? super g_2.b_2, ? extends R> operation) {
-        k_2.f(operation, "operation");
+    public <R> R fold(final R initial, final Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return initial;
     }
 
     @Override
-    public <E extends g_2.b_2> E g(final g_2.c_2<E> key) {
-        k_2.f(key, "key");
+    public <E extends CoroutineContext.Element> E get(final CoroutineContext.Key<E> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return (E)null;
     }
 
@@ -43,8 +43,8 @@ public final class EmptyContext implements g_2, Serializable {
     }
 
     @Override
-    public g_2 q0(final g_2 context) {
-        k_2.f(context, "context");
+    public CoroutineContext plus(final CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 

@@ -1,11 +1,11 @@
 package app.coroutines;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.ContextCapability;
-import runtime.MainContext;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class ContextBase extends MainContext implements ContextCapability {
+public abstract class ContextBase extends MainCoroutineDispatcher implements Delay {
     /**
      * Private, so subclasses must go through the marker constructor.
      */
@@ -13,7 +13,7 @@ public abstract class ContextBase extends MainContext implements ContextCapabili
     }
 
     // The argument only marks this constructor and is not used
-    public ContextBase(ConstructorMarker parent) {
+    public ContextBase(DefaultConstructorMarker parent) {
         this();
     }
 }

@@ -1,13 +1,13 @@
 package app.rx;
 
-import disposables.Disposable;
-import disposal.DisposeHelper;
-import observers.StreamObserver;
-import subscribing.SubscribeHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class BaseObserver<T> implements StreamObserver<T>, Disposable {
+public abstract class BaseObserver<T> implements Observer<T>, Disposable {
     final AtomicReference<Disposable> subscription = new AtomicReference<>();
 
     public BaseObserver() {
@@ -22,7 +22,7 @@ public abstract class BaseObserver<T> implements StreamObserver<T>, Disposable {
      */
     @Override
     public final void onSubscribe(Disposable d) {
-        if (SubscribeHelper.setOnce(this.subscription, d, this.getClass())) {
+        if (EndConsumerHelper.setOnce(this.subscription, d, this.getClass())) {
             this.onStart();
         }
 
@@ -33,6 +33,6 @@ public abstract class BaseObserver<T> implements StreamObserver<T>, Disposable {
      */
     @Override
     public final void dispose() {
-        DisposeHelper.dispose(this.subscription);
+        DisposableHelper.dispose(this.subscription);
     }
 }

@@ -2,16 +2,16 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a list of station readings. The list starts as null and stays null unless setData is
  * called, so callers must check it before iterating.
  */
 public class AWSCurrentDataResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Data> data = null;
 
 
@@ -32,57 +32,57 @@ public class AWSCurrentDataResponse {
         /**
          * stationId is an Integer and may be null. Unboxing it to int throws NullPointerException.
          */
-        @a_2
-        @c_2("station_id")
+        @Expose
+        @SerializedName("station_id")
         private Integer stationId;
-        @a_2
-        @c_2("state")
+        @Expose
+        @SerializedName("state")
         private String state;
-        @a_2
-        @c_2("station_name")
+        @Expose
+        @SerializedName("station_name")
         private String stationName;
         /**
          * All readings, dates and coordinates below are kept as Strings. Any numeric or date use
          * needs parsing, and that parsing has to handle null and text that does not parse.
          */
-        @a_2
-        @c_2("rh")
+        @Expose
+        @SerializedName("rh")
         private String rh;
-        @a_2
-        @c_2("rain")
+        @Expose
+        @SerializedName("rain")
         private String rain;
-        @a_2
-        @c_2("windspeed")
+        @Expose
+        @SerializedName("windspeed")
         private String windspeed;
-        @a_2
-        @c_2("tavg")
+        @Expose
+        @SerializedName("tavg")
         private String tavg;
-        @a_2
-        @c_2("wind_direction")
+        @Expose
+        @SerializedName("wind_direction")
         private String windDirection;
-        @a_2
-        @c_2("latitude")
+        @Expose
+        @SerializedName("latitude")
         private String latitude;
-        @a_2
-        @c_2("longitude")
+        @Expose
+        @SerializedName("longitude")
         private String longitude;
-        @a_2
-        @c_2("rhavg")
+        @Expose
+        @SerializedName("rhavg")
         private String rhavg;
-        @a_2
-        @c_2("raindate")
+        @Expose
+        @SerializedName("raindate")
         private String raindate;
-        @a_2
-        @c_2("datadate")
+        @Expose
+        @SerializedName("datadate")
         private String datadate;
-        @a_2
-        @c_2("mintemp")
+        @Expose
+        @SerializedName("mintemp")
         private String mintemp;
-        @a_2
-        @c_2("maxtemp")
+        @Expose
+        @SerializedName("maxtemp")
         private String maxtemp;
-        @a_2
-        @c_2("time")
+        @Expose
+        @SerializedName("time")
         private String time;
 
         public String getDatadate() {

@@ -2,16 +2,16 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data list is null until setData is called. An empty search and a never-set list look
  * different to callers.
  */
 public class CitySearchResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Data> data = null;
 
     public List<Data> getData() {
@@ -27,14 +27,14 @@ public class CitySearchResponse {
      * non-static inner classes, so each of their instances needs an enclosing Data.
      */
     public static class Data {
-        @a_2
-        @c_2("_id")
+        @Expose
+        @SerializedName("_id")
         private Id id;
-        @a_2
-        @c_2("loc")
+        @Expose
+        @SerializedName("loc")
         private Loc loc;
-        @a_2
-        @c_2("loc-ln")
+        @Expose
+        @SerializedName("loc-ln")
         private LocLn locLn;
 
         public Id getId() {
@@ -65,62 +65,62 @@ public class CitySearchResponse {
          * Loc is static, so the same type is used both directly under Data and inside LocLn.
          */
         public static class Loc {
-            @a_2
-            @c_2("id")
+            @Expose
+            @SerializedName("id")
             private Integer id;
-            @a_2
-            @c_2("cid")
+            @Expose
+            @SerializedName("cid")
             private Integer cid;
-            @a_2
-            @c_2("did")
+            @Expose
+            @SerializedName("did")
             private Integer did;
-            @a_2
-            @c_2("sid")
+            @Expose
+            @SerializedName("sid")
             private Integer sid;
             /**
              * These ids and the flags isVillage, isInternational and iSPRIMARY are Integer, not
              * int or boolean. Each may be null, and unboxing a null throws NullPointerException.
              */
-            @a_2
-            @c_2("taid")
+            @Expose
+            @SerializedName("taid")
             private Integer taid;
-            @a_2
-            @c_2("is_village")
+            @Expose
+            @SerializedName("is_village")
             private Integer isVillage;
-            @a_2
-            @c_2("names")
+            @Expose
+            @SerializedName("names")
             private Names names;
             /**
              * Coordinates are Strings and need parsing before numeric use.
              */
-            @a_2
-            @c_2("latitude")
+            @Expose
+            @SerializedName("latitude")
             private String latitude;
-            @a_2
-            @c_2("longitude")
+            @Expose
+            @SerializedName("longitude")
             private String longitude;
-            @a_2
-            @c_2("url")
+            @Expose
+            @SerializedName("url")
             private String url;
-            @a_2
-            @c_2("is_international")
+            @Expose
+            @SerializedName("is_international")
             private Integer isInternational;
             /**
              * metarCode is typed Object, so its runtime type is whatever was stored. Check it with
              * instanceof before casting.
              */
-            @a_2
-            @c_2("metar_code")
+            @Expose
+            @SerializedName("metar_code")
             private Object metarCode;
-            @a_2
-            @c_2("metar_correction")
+            @Expose
+            @SerializedName("metar_correction")
             private String metarCorrection;
             /**
              * The field is spelled iSPRIMARY, and its accessors are getISPRIMARY and setISPRIMARY.
              * Renaming one without the others breaks the pairing.
              */
-            @a_2
-            @c_2("IS_PRIMARY")
+            @Expose
+            @SerializedName("IS_PRIMARY")
             private Integer iSPRIMARY;
 
             public Integer getId() {
@@ -240,38 +240,38 @@ public class CitySearchResponse {
              * so display code needs a fallback when the chosen one is missing.
              */
             public static class Names {
-                @a_2
-                @c_2("en")
+                @Expose
+                @SerializedName("en")
                 private String en;
-                @a_2
-                @c_2("hi")
+                @Expose
+                @SerializedName("hi")
                 private String hi;
-                @a_2
-                @c_2("bn")
+                @Expose
+                @SerializedName("bn")
                 private String bn;
-                @a_2
-                @c_2("ml")
+                @Expose
+                @SerializedName("ml")
                 private String ml;
-                @a_2
-                @c_2("kn")
+                @Expose
+                @SerializedName("kn")
                 private String kn;
-                @a_2
-                @c_2("pa")
+                @Expose
+                @SerializedName("pa")
                 private String pa;
-                @a_2
-                @c_2("ta")
+                @Expose
+                @SerializedName("ta")
                 private String ta;
-                @a_2
-                @c_2("or")
+                @Expose
+                @SerializedName("or")
                 private String or;
-                @a_2
-                @c_2("mr")
+                @Expose
+                @SerializedName("mr")
                 private String mr;
-                @a_2
-                @c_2("gu")
+                @Expose
+                @SerializedName("gu")
                 private String gu;
-                @a_2
-                @c_2("te")
+                @Expose
+                @SerializedName("te")
                 private String te;
 
                 public String getEn() {
@@ -370,8 +370,8 @@ public class CitySearchResponse {
          * compile as written.
          */
         public class Id {
-            @a_2
-            @c_2("$oid")
+            @Expose
+            @SerializedName("$oid")
             private String $oid;
 
             public String get$oid() {
@@ -388,14 +388,14 @@ public class CitySearchResponse {
          * any depth. Code walking it must stop where locLn is null.
          */
         public class LocLn {
-            @a_2
-            @c_2("_id")
+            @Expose
+            @SerializedName("_id")
             private Id id;
-            @a_2
-            @c_2("loc")
+            @Expose
+            @SerializedName("loc")
             private Loc loc;
-            @a_2
-            @c_2("loc-ln")
+            @Expose
+            @SerializedName("loc-ln")
             private LocLn locLn;
 
             public Id getId() {

@@ -1,38 +1,38 @@
 package com.zalvozo.indianweather.api;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one String per dashboard entry. Each stays null until set.
  */
 public class ConfigDashboardResponse {
-    @a_2
-    @c_2("MHRainMap")
+    @Expose
+    @SerializedName("MHRainMap")
     private String mhRainMap;
-    @a_2
-    @c_2("MHCropSownReport")
+    @Expose
+    @SerializedName("MHCropSownReport")
     private String mhCropSownReport;
     /**
      * The field names submitCrop, location and season differ from the text beside them. Keep the
      * getters and setters tied to the field names.
      */
-    @a_2
-    @c_2("CropList_auth")
+    @Expose
+    @SerializedName("CropList_auth")
     private String submitCrop;
-    @a_2
-    @c_2("Location_auth")
+    @Expose
+    @SerializedName("Location_auth")
     private String location;
-    @a_2
-    @c_2("Season_auth")
+    @Expose
+    @SerializedName("Season_auth")
     private String season;
     /**
      * This field starts with a capital M. The setter below assigns it without "this.", which works
      * only because the parameter differs in case. Renaming the parameter to MhCropAdvisory would
      * make the setter assign the parameter to itself.
      */
-    @a_2
-    @c_2("MHCropAdvisory")
+    @Expose
+    @SerializedName("MHCropAdvisory")
     private String MhCropAdvisory;
 
     public String getMhRainMap() {

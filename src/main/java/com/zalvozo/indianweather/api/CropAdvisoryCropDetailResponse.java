@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable form of the crop advisory response. The Parcel constructor must read fields in
@@ -30,20 +30,20 @@ public class CropAdvisoryCropDetailResponse implements Parcelable {
         }
     };
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("total_records")
+    @Expose
+    @SerializedName("total_records")
     private Integer totalRecords;
     /**
      * May be null when never set. It is written and read through the typed-list calls below.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Data> data = null;
 
     protected CropAdvisoryCropDetailResponse(Parcel in) {
@@ -143,38 +143,38 @@ public class CropAdvisoryCropDetailResponse implements Parcelable {
             }
         };
 
-        @a_2
-        @c_2("crop_name")
+        @Expose
+        @SerializedName("crop_name")
         private String cropName;
-        @a_2
-        @c_2("crop_name_regional")
+        @Expose
+        @SerializedName("crop_name_regional")
         private String cropNameRegional;
-        @a_2
-        @c_2("district_name")
+        @Expose
+        @SerializedName("district_name")
         private String districtName;
-        @a_2
-        @c_2("district_name_regional")
+        @Expose
+        @SerializedName("district_name_regional")
         private String districtNameRegional;
-        @a_2
-        @c_2("taluka_name")
+        @Expose
+        @SerializedName("taluka_name")
         private String talukaName;
-        @a_2
-        @c_2("taluka_name_regional")
+        @Expose
+        @SerializedName("taluka_name_regional")
         private String talukaNameRegional;
-        @a_2
-        @c_2("detail_advisory")
+        @Expose
+        @SerializedName("detail_advisory")
         private String detailAdvisory;
-        @a_2
-        @c_2("detail_advisory_regional")
+        @Expose
+        @SerializedName("detail_advisory_regional")
         private String detailAdvisoryRegional;
-        @a_2
-        @c_2("brief_advisory")
+        @Expose
+        @SerializedName("brief_advisory")
         private String briefAdvisory;
-        @a_2
-        @c_2("brief_advisory_regional")
+        @Expose
+        @SerializedName("brief_advisory_regional")
         private String briefAdvisoryRegional;
-        @a_2
-        @c_2("lastupdateddatetime")
+        @Expose
+        @SerializedName("lastupdateddatetime")
         private String lastupdateddatetime;
 
         protected Data(Parcel in) {

@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CropAdvisoryCropListResponse implements Parcelable
 {
 
-	@JsonExpose
-	@JsonName("status")
+	@Expose
+	@SerializedName("status")
 	private String status;
-	@JsonExpose
-	@JsonName("total_records")
+	@Expose
+	@SerializedName("total_records")
 	private Integer totalRecords;
 
-	@JsonExpose
-	@JsonName("message")
+	@Expose
+	@SerializedName("message")
 	private String message;
-	@JsonExpose
-	@JsonName("data")
+	@Expose
+	@SerializedName("data")
 	private List<Data> data = null;
 	public final static Creator<CropAdvisoryCropListResponse> CREATOR = new Creator<CropAdvisoryCropListResponse>() {
 
@@ -112,14 +112,14 @@ public class CropAdvisoryCropListResponse implements Parcelable
 	public static class Data implements Parcelable
 	{
 
-		@JsonExpose
-		@JsonName("srno")
+		@Expose
+		@SerializedName("srno")
 		private Integer srno;
-		@JsonExpose
-		@JsonName("crop_name_regional")
+		@Expose
+		@SerializedName("crop_name_regional")
 		private String cropNameRegional;
-		@JsonExpose
-		@JsonName("crop_name")
+		@Expose
+		@SerializedName("crop_name")
 		private String cropName;
 		public final static Parcelable.Creator<Data> CREATOR = new Creator<Data>() {
 

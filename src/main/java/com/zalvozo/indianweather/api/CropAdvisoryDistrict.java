@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CropAdvisoryDistrict implements Parcelable
 {
 
-	@JsonExpose
-	@JsonName("status")
+	@Expose
+	@SerializedName("status")
 	private String status;
-	@JsonExpose
-	@JsonName("total_records")
+	@Expose
+	@SerializedName("total_records")
 	private Integer totalRecords;
-	@JsonExpose
-	@JsonName("message")
+	@Expose
+	@SerializedName("message")
 	private String message;
-	@JsonExpose
-	@JsonName("data")
+	@Expose
+	@SerializedName("data")
 	private List<Data> data = null;
 	public final static Creator<CropAdvisoryDistrict> CREATOR = new Creator<CropAdvisoryDistrict>() {
 
@@ -117,14 +117,14 @@ public class CropAdvisoryDistrict implements Parcelable
 	public static class Data implements Parcelable
 	{
 
-		@JsonExpose
-		@JsonName("district_code")
+		@Expose
+		@SerializedName("district_code")
 		private Integer districtCode;
-		@JsonExpose
-		@JsonName("district_name_regional")
+		@Expose
+		@SerializedName("district_name_regional")
 		private String districtNameRegional;
-		@JsonExpose
-		@JsonName("district_name")
+		@Expose
+		@SerializedName("district_name")
 		private String districtName;
 		public final static Parcelable.Creator<Data> CREATOR = new Creator<Data>() {
 

@@ -2,16 +2,16 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This response is not Parcelable, so unlike the district and crop-list responses it cannot be
  * passed through a Parcel as it stands.
  */
 public class CropAdvisoryResponse {
-    @JsonExpose
-    @JsonName("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public Data getData() {
@@ -26,55 +26,55 @@ public class CropAdvisoryResponse {
      * CropAdvisoryResponse instance.
      */
     public class Advisory{
-        @JsonExpose
-        @JsonName("advisory_id")
+        @Expose
+        @SerializedName("advisory_id")
         private Object advisoryId;
-        @JsonExpose
-        @JsonName("advisory")
+        @Expose
+        @SerializedName("advisory")
         private String advisory;
         /**
          * Timestamps are kept as raw strings with no parsing here. Comparing them compares text,
          * not time.
          */
-        @JsonExpose
-        @JsonName("created_on")
+        @Expose
+        @SerializedName("created_on")
         private String createdOn;
-        @JsonExpose
-        @JsonName("crop_image")
+        @Expose
+        @SerializedName("crop_image")
         private String cropImage;
-        @JsonExpose
-        @JsonName("valid_from")
+        @Expose
+        @SerializedName("valid_from")
         private String validFrom;
-        @JsonExpose
-        @JsonName("valid_to")
+        @Expose
+        @SerializedName("valid_to")
         private String validTo;
-        @JsonExpose
-        @JsonName("advisorytype")
+        @Expose
+        @SerializedName("advisorytype")
         private String advisorytype;
-        @JsonExpose
-        @JsonName("advisory_hi")
+        @Expose
+        @SerializedName("advisory_hi")
         private Object advisoryHi;
         /**
          * Only the advisory_mr variant is typed String. The other language variants are Object, so
          * the two kinds of getter are not interchangeable.
          */
-        @JsonExpose
-        @JsonName("advisory_mr")
+        @Expose
+        @SerializedName("advisory_mr")
         private String advisoryMr;
-        @JsonExpose
-        @JsonName("advisory_gu")
+        @Expose
+        @SerializedName("advisory_gu")
         private Object advisoryGu;
-        @JsonExpose
-        @JsonName("advisory_te")
+        @Expose
+        @SerializedName("advisory_te")
         private Object advisoryTe;
-        @JsonExpose
-        @JsonName("advisory_kn")
+        @Expose
+        @SerializedName("advisory_kn")
         private Object advisoryKn;
-        @JsonExpose
-        @JsonName("advisory_or")
+        @Expose
+        @SerializedName("advisory_or")
         private Object advisoryOr;
-        @JsonExpose
-        @JsonName("advisory_pa")
+        @Expose
+        @SerializedName("advisory_pa")
         private Object advisoryPa;
 
         public String getAdvisory() {
@@ -195,39 +195,39 @@ public class CropAdvisoryResponse {
      */
     public class Data {
 
-        @JsonExpose
-        @JsonName("total")
+        @Expose
+        @SerializedName("total")
         private Integer total;
-        @JsonExpose
-        @JsonName("per_page")
+        @Expose
+        @SerializedName("per_page")
         private Integer perPage;
-        @JsonExpose
-        @JsonName("current_page")
+        @Expose
+        @SerializedName("current_page")
         private Integer currentPage;
-        @JsonExpose
-        @JsonName("last_page")
+        @Expose
+        @SerializedName("last_page")
         private Integer lastPage;
-        @JsonExpose
-        @JsonName("next_page_url")
+        @Expose
+        @SerializedName("next_page_url")
         private String nextPageUrl;
         /**
          * prevPageUrl is typed Object while nextPageUrl is a String. Reading the previous URL
          * needs a type check or cast.
          */
-        @JsonExpose
-        @JsonName("prev_page_url")
+        @Expose
+        @SerializedName("prev_page_url")
         private Object prevPageUrl;
-        @JsonExpose
-        @JsonName("from")
+        @Expose
+        @SerializedName("from")
         private Integer from;
-        @JsonExpose
-        @JsonName("to")
+        @Expose
+        @SerializedName("to")
         private Integer to;
         /**
          * The advisory list starts null and stays null unless the data key is mapped.
          */
-        @JsonExpose
-        @JsonName("data")
+        @Expose
+        @SerializedName("data")
         private List<Advisory> data = null;
 
         public Integer getCurrentPage() {
@@ -306,14 +306,14 @@ public class CropAdvisoryResponse {
          * These three fields are declared after the accessors but still carry JsonExpose and
          * JsonName, so they map the same way.
          */
-        @JsonExpose
-        @JsonName("first_page_url")
+        @Expose
+        @SerializedName("first_page_url")
         private String firstPageUrl;
-        @JsonExpose
-        @JsonName("last_page_url")
+        @Expose
+        @SerializedName("last_page_url")
         private String lastPageUrl;
-        @JsonExpose
-        @JsonName("path")
+        @Expose
+        @SerializedName("path")
         private String path;
 
         public String getFirstPageUrl() {

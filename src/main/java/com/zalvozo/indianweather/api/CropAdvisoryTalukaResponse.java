@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is not Parcelable, unlike CropAdvisoryDistrict. The list starts null until the data
@@ -12,18 +12,18 @@ import x8.JsonName;
 public class CropAdvisoryTalukaResponse
 {
 
-	@JsonExpose
-	@JsonName("status")
+	@Expose
+	@SerializedName("status")
 	private String status;
-	@JsonExpose
-	@JsonName("total_records")
+	@Expose
+	@SerializedName("total_records")
 	private Integer totalRecords;
 
-	@JsonExpose
-	@JsonName("message")
+	@Expose
+	@SerializedName("message")
 	private String message;
-	@JsonExpose
-	@JsonName("data")
+	@Expose
+	@SerializedName("data")
 	private List<Data> data = null;
 
 	public List<Data> getData() {
@@ -65,21 +65,21 @@ public class CropAdvisoryTalukaResponse
 	public class Data
 	{
 
-		@JsonExpose
-		@JsonName("taluka_code")
+		@Expose
+		@SerializedName("taluka_code")
 		private Integer talukaCode;
-		@JsonExpose
-		@JsonName("taluka_name_regional")
+		@Expose
+		@SerializedName("taluka_name_regional")
 		private String talukaNameRegional;
-		@JsonExpose
-		@JsonName("taluka_name")
+		@Expose
+		@SerializedName("taluka_name")
 		private String talukaName;
 		/**
 		 * Each taluka also carries district_code, the same JSON key used by
 		 * CropAdvisoryDistrict.Data.
 		 */
-		@JsonExpose
-		@JsonName("district_code")
+		@Expose
+		@SerializedName("district_code")
 		private Integer districtCode;
 
 		public Integer getDistrictCode() {

@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys here are capitalised, as in Status and Response, unlike the snake_case keys of the advisory
@@ -11,18 +11,18 @@ import x8.JsonName;
  */
 public class CropReportDistrictListResponse {
 
-    @JsonExpose
-    @JsonName("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
-    @JsonExpose
-    @JsonName("Response")
+    @Expose
+    @SerializedName("Response")
     private String response;
     /**
      * The list starts null, so getDistrictData returns null when the key is absent. Callers must
      * check before iterating.
      */
-    @JsonExpose
-    @JsonName("districtData")
+    @Expose
+    @SerializedName("districtData")
     private List<DistrictData> districtData = null;
 
     public List<DistrictData> getDistrictData() {
@@ -55,20 +55,20 @@ public class CropReportDistrictListResponse {
      */
     public class DistrictData {
 
-        @JsonExpose
-        @JsonName("district_code")
+        @Expose
+        @SerializedName("district_code")
         private Integer districtCode;
-        @JsonExpose
-        @JsonName("district_name")
+        @Expose
+        @SerializedName("district_name")
         private String districtName;
-        @JsonExpose
-        @JsonName("district_local_name")
+        @Expose
+        @SerializedName("district_local_name")
         private String districtLocalName;
-        @JsonExpose
-        @JsonName("state_code")
+        @Expose
+        @SerializedName("state_code")
         private Integer stateCode;
-        @JsonExpose
-        @JsonName("division_code")
+        @Expose
+        @SerializedName("division_code")
         private Integer divisionCode;
 
         public Integer getDistrictCode() {

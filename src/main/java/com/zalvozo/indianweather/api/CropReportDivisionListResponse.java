@@ -2,25 +2,25 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The keys use the same capitalised Status and Response names as the district list response.
  */
 public class CropReportDivisionListResponse {
 
-    @JsonExpose
-    @JsonName("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
-    @JsonExpose
-    @JsonName("Response")
+    @Expose
+    @SerializedName("Response")
     private String response;
     /**
      * The list has no initialiser but still defaults to null, so getDivisionData can return null.
      */
-    @JsonExpose
-    @JsonName("divisionData")
+    @Expose
+    @SerializedName("divisionData")
     private List<DivisionData> divisionData;
 
     public List<DivisionData> getDivisionData() {
@@ -54,17 +54,17 @@ public class CropReportDivisionListResponse {
      */
     public class DivisionData{
 
-        @JsonExpose
-        @JsonName("state_code")
+        @Expose
+        @SerializedName("state_code")
         private Integer stateCode;
-        @JsonExpose
-        @JsonName("division_code")
+        @Expose
+        @SerializedName("division_code")
         private Integer divisionCode;
-        @JsonExpose
-        @JsonName("division_name")
+        @Expose
+        @SerializedName("division_name")
         private String divisionName;
-        @JsonExpose
-        @JsonName("division_local_name")
+        @Expose
+        @SerializedName("division_local_name")
         private String divisionLocalName;
 
         public Integer getDivisionCode() {

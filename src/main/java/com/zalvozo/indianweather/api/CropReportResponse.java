@@ -2,22 +2,22 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.JsonExpose;
-import x8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CropReportResponse {
-    @JsonExpose
-    @JsonName("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
-    @JsonExpose
-    @JsonName("Response")
+    @Expose
+    @SerializedName("Response")
     private String response;
     /**
      * The JSON key talukaSownData maps to the field sownData. The accessors follow the field name,
      * not the key.
      */
-    @JsonExpose
-    @JsonName("talukaSownData")
+    @Expose
+    @SerializedName("talukaSownData")
     private List<SownData> sownData = null;
 
     public String getResponse() {
@@ -53,58 +53,58 @@ public class CropReportResponse {
         /**
          * year and date are kept as strings with no parsing, so ordering by them is textual.
          */
-        @JsonExpose
-        @JsonName("year")
+        @Expose
+        @SerializedName("year")
         private String year;
-        @JsonExpose
-        @JsonName("date")
+        @Expose
+        @SerializedName("date")
         private String date;
-        @JsonExpose
-        @JsonName("season")
+        @Expose
+        @SerializedName("season")
         private String season;
-        @JsonExpose
-        @JsonName("state_name")
+        @Expose
+        @SerializedName("state_name")
         private String stateName;
-        @JsonExpose
-        @JsonName("division_name")
+        @Expose
+        @SerializedName("division_name")
         private String divisionName;
-        @JsonExpose
-        @JsonName("district_name")
+        @Expose
+        @SerializedName("district_name")
         private String districtName;
-        @JsonExpose
-        @JsonName("taluka_name")
+        @Expose
+        @SerializedName("taluka_name")
         private String talukaName;
-        @JsonExpose
-        @JsonName("crop_name")
+        @Expose
+        @SerializedName("crop_name")
         private String cropName;
         /**
          * sowingArea is a boxed Double that can be null. Unboxing it into a primitive double
          * throws a NullPointerException.
          */
-        @JsonExpose
-        @JsonName("sowing_area")
+        @Expose
+        @SerializedName("sowing_area")
         private Double sowingArea;
         /**
          * Each *_mar_name field pairs with the plain name field of the same level: state,
          * division, district, taluka, crop and season.
          */
-        @JsonExpose
-        @JsonName("state_mar_name")
+        @Expose
+        @SerializedName("state_mar_name")
         private String stateMarName;
-        @JsonExpose
-        @JsonName("division_mar_name")
+        @Expose
+        @SerializedName("division_mar_name")
         private String divisionMarName;
-        @JsonExpose
-        @JsonName("district_mar_name")
+        @Expose
+        @SerializedName("district_mar_name")
         private String districtMarName;
-        @JsonExpose
-        @JsonName("taluka_mar_name")
+        @Expose
+        @SerializedName("taluka_mar_name")
         private String talukaMarName;
-        @JsonExpose
-        @JsonName("crop_mar_name")
+        @Expose
+        @SerializedName("crop_mar_name")
         private String cropMarName;
-        @JsonExpose
-        @JsonName("season_mar_name")
+        @Expose
+        @SerializedName("season_mar_name")
         private String seasonMarName;
 
         public String getCropMarName() {

@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.Exposed;
-import x8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level holder for a season list. The Response and Status keys are capitalised while
@@ -12,13 +12,13 @@ import x8.SerializedName;
 public class CropReportSeasonResponse {
 
     @SerializedName("Response")
-    @Exposed
+    @Expose
     private String response;
     @SerializedName("seasonData")
-    @Exposed
+    @Expose
     private List<SeasonDatum> seasonData;
     @SerializedName("Status")
-    @Exposed
+    @Expose
     private String status;
 
     public String getResponse() {
@@ -56,19 +56,19 @@ public class CropReportSeasonResponse {
          * so callers must not assume the start comes before the end.
          */
         @SerializedName("season_end_date")
-        @Exposed
+        @Expose
         private String seasonEndDate;
         @SerializedName("season_eng_name")
-        @Exposed
+        @Expose
         private String seasonEngName;
         @SerializedName("season_mar_name")
-        @Exposed
+        @Expose
         private String seasonMarName;
         @SerializedName("season_start_date")
-        @Exposed
+        @Expose
         private String seasonStartDate;
         @SerializedName("year")
-        @Exposed
+        @Expose
         private String year;
 
         public String getSeasonEndDate() {

@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.Exposed;
-import x8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the taluka list. The Response and Status keys are capitalised while talukaData is not, so
@@ -12,17 +12,17 @@ import x8.SerializedName;
 public class CropReportTalukaListResponse {
 
     @SerializedName("Response")
-    @Exposed
+    @Expose
     private String response;
     @SerializedName("Status")
-    @Exposed
+    @Expose
     private String status;
     /**
      * Starts as null and stays null when talukaData is absent from the payload, so callers must
      * null-check before iterating.
      */
     @SerializedName("talukaData")
-    @Exposed
+    @Expose
     private List<TalukaData> talukaData = null;
 
     public String getResponse() {
@@ -60,26 +60,26 @@ public class CropReportTalukaListResponse {
          * int throws NullPointerException.
          */
         @SerializedName("district_code")
-        @Exposed
+        @Expose
         private Integer districtCode;
         @SerializedName("division_code")
-        @Exposed
+        @Expose
         private Integer divisionCode;
         @SerializedName("state_code")
-        @Exposed
+        @Expose
         private Integer stateCode;
         @SerializedName("taluka_code")
-        @Exposed
+        @Expose
         private Integer talukaCode;
         /**
          * A local-language name and a plain name are both carried. This class never derives one
          * from the other.
          */
         @SerializedName("taluka_local_name")
-        @Exposed
+        @Expose
         private String talukaLocalName;
         @SerializedName("taluka_name")
-        @Exposed
+        @Expose
         private String talukaName;
 
         public Integer getDistrictCode() {

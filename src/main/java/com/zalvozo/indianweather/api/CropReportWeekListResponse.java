@@ -2,23 +2,23 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.Exposed;
-import x8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CropReportWeekListResponse {
 
     @SerializedName("Response")
-    @Exposed
+    @Expose
     private String response;
     @SerializedName("Status")
-    @Exposed
+    @Expose
     private String status;
     /**
      * The payload key is weekData even though the field and its accessors say districtData. Only
      * this key controls what gets bound.
      */
     @SerializedName("weekData")
-    @Exposed
+    @Expose
     private List<WeekData> districtData = null;
 
     public List<WeekData> getDistrictData() {
@@ -51,17 +51,17 @@ public class CropReportWeekListResponse {
     public class WeekData {
 
         @SerializedName("date")
-        @Exposed
+        @Expose
         private String date;
         /**
          * week_no is an Integer while year is a String. Ordering weeks across years needs the year
          * parsed separately, and a missing week_no is null.
          */
         @SerializedName("week_no")
-        @Exposed
+        @Expose
         private Integer week_no;
         @SerializedName("year")
-        @Exposed
+        @Expose
         private String year;
 
         public String getDate() {

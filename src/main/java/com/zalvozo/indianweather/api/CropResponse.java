@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.Exposed;
-import x8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The item list sits two levels down. getData() returns the page wrapper, and its own getData()
@@ -12,7 +12,7 @@ import x8.SerializedName;
 public class CropResponse {
 
     @SerializedName("data")
-    @Exposed
+    @Expose
     private Data data;
 
     public Data getData() {
@@ -31,54 +31,54 @@ public class CropResponse {
     public class CropDetail {
 
         @SerializedName("advisory")
-        @Exposed
+        @Expose
         private String advisory;
         @SerializedName("advisory_gu")
-        @Exposed
+        @Expose
         private Object advisoryGu;
         @SerializedName("advisory_hi")
-        @Exposed
+        @Expose
         private Object advisoryHi;
         @SerializedName("advisory_id")
-        @Exposed
+        @Expose
         private Object advisoryId;
         @SerializedName("advisory_kn")
-        @Exposed
+        @Expose
         private Object advisoryKn;
         @SerializedName("advisory_mr")
-        @Exposed
+        @Expose
         private String advisoryMr;
         @SerializedName("advisory_or")
-        @Exposed
+        @Expose
         private Object advisoryOr;
         @SerializedName("advisory_pa")
-        @Exposed
+        @Expose
         private Object advisoryPa;
         @SerializedName("advisory_te")
-        @Exposed
+        @Expose
         private Object advisoryTe;
         /**
          * advisorytype, created_on and crop_image are raw strings with no parsing or validation
          * here.
          */
         @SerializedName("advisorytype")
-        @Exposed
+        @Expose
         private String advisorytype;
         @SerializedName("created_on")
-        @Exposed
+        @Expose
         private String createdOn;
         @SerializedName("crop_image")
-        @Exposed
+        @Expose
         private String cropImage;
         /**
          * valid_from and valid_to are never compared in this class. Any validity-window check is
          * up to the caller.
          */
         @SerializedName("valid_from")
-        @Exposed
+        @Expose
         private String validFrom;
         @SerializedName("valid_to")
-        @Exposed
+        @Expose
         private String validTo;
 
         public String getAdvisory() {
@@ -202,48 +202,48 @@ public class CropResponse {
     public class Data {
 
         @SerializedName("current_page")
-        @Exposed
+        @Expose
         private Integer currentPage;
         /**
          * This shares the name data with the outer field. The inner one is the CropDetail list;
          * the outer one is this wrapper. It stays null when the key is absent.
          */
         @SerializedName("data")
-        @Exposed
+        @Expose
         private List<CropDetail> data = null;
         @SerializedName("first_page_url")
-        @Exposed
+        @Expose
         private String firstPageUrl;
         @SerializedName("from")
-        @Exposed
+        @Expose
         private Integer from;
         @SerializedName("last_page")
-        @Exposed
+        @Expose
         private Integer lastPage;
         @SerializedName("last_page_url")
-        @Exposed
+        @Expose
         private String lastPageUrl;
         /**
          * next_page_url is a String while prev_page_url is Object, so code handling both needs a
          * type check on the previous one.
          */
         @SerializedName("next_page_url")
-        @Exposed
+        @Expose
         private String nextPageUrl;
         @SerializedName("path")
-        @Exposed
+        @Expose
         private String path;
         @SerializedName("per_page")
-        @Exposed
+        @Expose
         private Integer perPage;
         @SerializedName("prev_page_url")
-        @Exposed
+        @Expose
         private Object prevPageUrl;
         @SerializedName("to")
-        @Exposed
+        @Expose
         private Integer to;
         @SerializedName("total")
-        @Exposed
+        @Expose
         private Integer total;
 
         public Integer getCurrentPage() {

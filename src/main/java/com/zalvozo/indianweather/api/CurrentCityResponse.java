@@ -1,7 +1,7 @@
 package com.zalvozo.indianweather.api;
 
-import x8.Exposed;
-import x8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other response types here, Data is a static nested class, so it can be created
@@ -10,7 +10,7 @@ import x8.SerializedName;
 public class CurrentCityResponse {
 
     @SerializedName("data")
-    @Exposed
+    @Expose
     private Data data;
 
     public Data getData() {
@@ -27,51 +27,51 @@ public class CurrentCityResponse {
          * absent, and no field here falls back to another.
          */
         @SerializedName("bn")
-        @Exposed
+        @Expose
         private String bn;
         @SerializedName("gu")
-        @Exposed
+        @Expose
         private String gu;
         @SerializedName("hi")
-        @Exposed
+        @Expose
         private String hi;
         @SerializedName("kn")
-        @Exposed
+        @Expose
         private String kn;
         @SerializedName("ml")
-        @Exposed
+        @Expose
         private String ml;
         @SerializedName("mr")
-        @Exposed
+        @Expose
         private String mr;
         /**
          * name is a separate field from the two-letter ones. Nothing in this class fills it from
          * them or them from it.
          */
         @SerializedName("name")
-        @Exposed
+        @Expose
         private String name;
         @SerializedName("or")
-        @Exposed
+        @Expose
         private String or;
         @SerializedName("pa")
-        @Exposed
+        @Expose
         private String pa;
         @SerializedName("ta")
-        @Exposed
+        @Expose
         private String ta;
         /**
          * taid and tid are boxed Integers. Unboxing a missing value into an int throws
          * NullPointerException, so check for null first.
          */
         @SerializedName("taid")
-        @Exposed
+        @Expose
         private Integer taid;
         @SerializedName("te")
-        @Exposed
+        @Expose
         private String te;
         @SerializedName("tid")
-        @Exposed
+        @Expose
         private Integer tid;
 
         public String getBn() {

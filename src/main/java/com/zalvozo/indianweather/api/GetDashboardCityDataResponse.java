@@ -3,8 +3,8 @@ package com.zalvozo.indianweather.api;
 import java.io.Serializable;
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer wrapper holding a single Data. getData returns null when data was never set, so every
@@ -12,8 +12,8 @@ import x8.c_2;
  */
 public class GetDashboardCityDataResponse {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public Data getData() {
@@ -31,23 +31,23 @@ public class GetDashboardCityDataResponse {
      */
     public static class Data implements Serializable {
 
-        @a_2
-        @c_2("actual")
+        @Expose
+        @SerializedName("actual")
         private Actual actual;
-        @a_2
-        @c_2("alert")
+        @Expose
+        @SerializedName("alert")
         private String alert;
-        @a_2
-        @c_2("forecast")
+        @Expose
+        @SerializedName("forecast")
         private Forecast forecast;
-        @a_2
-        @c_2("metainfo")
+        @Expose
+        @SerializedName("metainfo")
         private Metainfo metainfo;
-        @a_2
-        @c_2("pollution")
+        @Expose
+        @SerializedName("pollution")
         private Pollution pollution;
-        @a_2
-        @c_2("updatemsg")
+        @Expose
+        @SerializedName("updatemsg")
         private List<Updatemsg> updatemsg = null;
 
         public Actual getActual() {
@@ -108,74 +108,74 @@ public class GetDashboardCityDataResponse {
          */
         public static class Actual {
 
-            @a_2
-            @c_2("aqi_param")
+            @Expose
+            @SerializedName("aqi_param")
             private String aqiParam;
-            @a_2
-            @c_2("aqi_val")
+            @Expose
+            @SerializedName("aqi_val")
             private Integer aqiVal;
-            @a_2
-            @c_2("cond_pm2")
+            @Expose
+            @SerializedName("cond_pm2")
             private String condPm2;
-            @a_2
-            @c_2("description")
+            @Expose
+            @SerializedName("description")
             private String description;
-            @a_2
-            @c_2("displaytime")
+            @Expose
+            @SerializedName("displaytime")
             private String displaytime;
-            @a_2
-            @c_2("fid")
+            @Expose
+            @SerializedName("fid")
             private Integer fid;
-            @a_2
-            @c_2("hr")
+            @Expose
+            @SerializedName("hr")
             private Integer hr;
-            @a_2
-            @c_2("icon")
+            @Expose
+            @SerializedName("icon")
             private String icon;
-            @a_2
-            @c_2("maxt")
+            @Expose
+            @SerializedName("maxt")
             private Integer maxt;
-            @a_2
-            @c_2("mint")
+            @Expose
+            @SerializedName("mint")
             private Integer mint;
-            @a_2
-            @c_2("msg_pm2")
+            @Expose
+            @SerializedName("msg_pm2")
             private String msgPm2;
             /**
              * night is a primitive boolean, so it reads false both when it was never set and when
              * it was set to false. Every other scalar in Actual is boxed and stays null when
              * unset, so only this field cannot tell "absent" from a real value.
              */
-            @a_2
-            @c_2("night")
+            @Expose
+            @SerializedName("night")
             private boolean night;
-            @a_2
-            @c_2("pm10")
+            @Expose
+            @SerializedName("pm10")
             private Integer pm10;
-            @a_2
-            @c_2("pm25")
+            @Expose
+            @SerializedName("pm25")
             private Integer pm25;
-            @a_2
-            @c_2("precip")
+            @Expose
+            @SerializedName("precip")
             private Integer precip;
-            @a_2
-            @c_2("rain")
+            @Expose
+            @SerializedName("rain")
             private Double rain;
             /**
              * tmp is a Double while maxt and mint are Integer. Arithmetic mixing them promotes to
              * double, so for example 31 - 29.5 gives 1.5, not an int.
              */
-            @a_2
-            @c_2("tmp")
+            @Expose
+            @SerializedName("tmp")
             private Double tmp;
-            @a_2
-            @c_2("updated_time")
+            @Expose
+            @SerializedName("updated_time")
             private String updatedTime;
-            @a_2
-            @c_2("wind")
+            @Expose
+            @SerializedName("wind")
             private Integer wind;
-            @a_2
-            @c_2("wind_direction")
+            @Expose
+            @SerializedName("wind_direction")
             private Integer windDirection;
 
             public String getAqiParam() {
@@ -347,69 +347,69 @@ public class GetDashboardCityDataResponse {
 
         public static class Forecast {
 
-            @a_2
-            @c_2("date")
+            @Expose
+            @SerializedName("date")
             private String date;
-            @a_2
-            @c_2("description")
+            @Expose
+            @SerializedName("description")
             private String description;
-            @a_2
-            @c_2("fid")
+            @Expose
+            @SerializedName("fid")
             private Integer fid;
             /**
              * heatindex is kept as a String, unlike the Integer temperature and humidity fields
              * beside it. It must be parsed before any comparison with them.
              */
-            @a_2
-            @c_2("heatindex")
+            @Expose
+            @SerializedName("heatindex")
             private String heatindex;
-            @a_2
-            @c_2("icon")
+            @Expose
+            @SerializedName("icon")
             private String icon;
-            @a_2
-            @c_2("id")
+            @Expose
+            @SerializedName("id")
             private Integer id;
             /**
              * rainProb is a String while rainQty is a Double. Numeric use of rainProb needs
              * parsing first, and Integer.parseInt or Double.parseDouble throw
              * NumberFormatException on non-numeric or null text.
              */
-            @a_2
-            @c_2("rain_prob")
+            @Expose
+            @SerializedName("rain_prob")
             private String rainProb;
-            @a_2
-            @c_2("rain_qty")
+            @Expose
+            @SerializedName("rain_qty")
             private Double rainQty;
-            @a_2
-            @c_2("raintext")
+            @Expose
+            @SerializedName("raintext")
             private String raintext;
             /**
              * rhMax and rhMin are separate nullable Integers, and nothing here enforces rhMin <=
              * rhMax. The same holds for tempMin and tempMax.
              */
-            @a_2
-            @c_2("rh_max")
+            @Expose
+            @SerializedName("rh_max")
             private Integer rhMax;
-            @a_2
-            @c_2("rh_min")
+            @Expose
+            @SerializedName("rh_min")
             private Integer rhMin;
-            @a_2
-            @c_2("temp_max")
+            @Expose
+            @SerializedName("temp_max")
             private Integer tempMax;
-            @a_2
-            @c_2("temp_min")
+            @Expose
+            @SerializedName("temp_min")
             private Integer tempMin;
-            @a_2
-            @c_2("type")
+            @Expose
+            @SerializedName("type")
             private String type;
-            @a_2
-            @c_2("weekday")
+            @Expose
+            @SerializedName("weekday")
             private String weekday;
-            @a_2
-            @c_2("wind_shrt")
+            @Expose
+            @SerializedName("wind_shrt")
             private String windShrt;
-            @a_2
-            @c_2("wind_spd")
+            @Expose
+            @SerializedName("wind_spd")
             private Integer windSpd;
 
             public String getDate() {
@@ -552,30 +552,30 @@ public class GetDashboardCityDataResponse {
 
         public static class Metainfo {
 
-            @a_2
-            @c_2("DISTRICT_NAME")
+            @Expose
+            @SerializedName("DISTRICT_NAME")
             private String districtName;
             /**
              * Latitude and longitude are boxed Doubles and may each be null independently. Check
              * both before building a coordinate pair.
              */
-            @a_2
-            @c_2("LATITUDE")
+            @Expose
+            @SerializedName("LATITUDE")
             private Double latitude;
-            @a_2
-            @c_2("LONGITUDE")
+            @Expose
+            @SerializedName("LONGITUDE")
             private Double longitude;
-            @a_2
-            @c_2("STATE_NAME")
+            @Expose
+            @SerializedName("STATE_NAME")
             private String stateName;
-            @a_2
-            @c_2("TEHSIL_ALIAS_HINDI_NAME")
+            @Expose
+            @SerializedName("TEHSIL_ALIAS_HINDI_NAME")
             private String tehsilAliasHindiName;
-            @a_2
-            @c_2("TEHSIL_ALIAS_NAME")
+            @Expose
+            @SerializedName("TEHSIL_ALIAS_NAME")
             private String tehsilAliasName;
-            @a_2
-            @c_2("TEHSIL_ID")
+            @Expose
+            @SerializedName("TEHSIL_ID")
             private Integer tehsilId;
 
             /**
@@ -649,31 +649,31 @@ public class GetDashboardCityDataResponse {
          */
         public static class Pollution {
 
-            @a_2
-            @c_2("aqi_param")
+            @Expose
+            @SerializedName("aqi_param")
             private String aqiParam;
-            @a_2
-            @c_2("aqi_val")
+            @Expose
+            @SerializedName("aqi_val")
             private Integer aqiVal;
-            @a_2
-            @c_2("cond_pm2")
+            @Expose
+            @SerializedName("cond_pm2")
             private String condPm2;
-            @a_2
-            @c_2("msg_pm2")
+            @Expose
+            @SerializedName("msg_pm2")
             private String msgPm2;
-            @a_2
-            @c_2("pm10")
+            @Expose
+            @SerializedName("pm10")
             private Integer pm10;
-            @a_2
-            @c_2("pm25")
+            @Expose
+            @SerializedName("pm25")
             private Integer pm25;
             /**
              * tehsilId here and TEHSIL_ID in Metainfo are both Integer. Compare them with equals,
              * not ==. Boxed values are reference-compared, so for example two Integers holding
              * 1000 can fail == even though two holding 100 pass, because only -128..127 is cached.
              */
-            @a_2
-            @c_2("tehsil_id")
+            @Expose
+            @SerializedName("tehsil_id")
             private Integer tehsilId;
 
             public String getAqiParam() {
@@ -736,17 +736,17 @@ public class GetDashboardCityDataResponse {
 
         public static class Updatemsg {
 
-            @a_2
-            @c_2("ACTIVE")
+            @Expose
+            @SerializedName("ACTIVE")
             private Integer active;
-            @a_2
-            @c_2("CUSTOM_MESSAGE")
+            @Expose
+            @SerializedName("CUSTOM_MESSAGE")
             private String customMessage;
-            @a_2
-            @c_2("ID")
+            @Expose
+            @SerializedName("ID")
             private Integer id;
-            @a_2
-            @c_2("MSG_DATE_TIME")
+            @Expose
+            @SerializedName("MSG_DATE_TIME")
             private String msgDateTime;
 
             /**

@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.api;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level holder for widget data. Everything sits under the single data field, so getData()
@@ -11,8 +11,8 @@ import x8.c_2;
  */
 public class WidgetDataResponse {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     public Data getData() {
@@ -34,23 +34,23 @@ public class WidgetDataResponse {
          * Every Pollution value is typed Object, so callers must test the runtime type with
          * instanceof before casting. A cast to the wrong type throws ClassCastException.
          */
-        @a_2
-        @c_2("aqi_param")
+        @Expose
+        @SerializedName("aqi_param")
         private Object aqiParam;
-        @a_2
-        @c_2("aqi_val")
+        @Expose
+        @SerializedName("aqi_val")
         private Object aqiVal;
-        @a_2
-        @c_2("cond_pm2")
+        @Expose
+        @SerializedName("cond_pm2")
         private Object condPm2;
-        @a_2
-        @c_2("msg_pm2")
+        @Expose
+        @SerializedName("msg_pm2")
         private Object msgPm2;
-        @a_2
-        @c_2("pm10")
+        @Expose
+        @SerializedName("pm10")
         private Object pm10;
-        @a_2
-        @c_2("pm25")
+        @Expose
+        @SerializedName("pm25")
         private Object pm25;
 
         public Object getAqiParam() {
@@ -109,27 +109,27 @@ public class WidgetDataResponse {
          * fid is an Integer while temp_max is a String, so tempMax has to be parsed before any
          * numeric comparison.
          */
-        @a_2
-        @c_2("fid")
+        @Expose
+        @SerializedName("fid")
         private Integer fid;
-        @a_2
-        @c_2("icon")
+        @Expose
+        @SerializedName("icon")
         private String icon;
-        @a_2
-        @c_2("ist")
+        @Expose
+        @SerializedName("ist")
         private String ist;
         /**
          * night is a String here but a Boolean in Actual, so the two cannot be compared or copied
          * directly.
          */
-        @a_2
-        @c_2("night")
+        @Expose
+        @SerializedName("night")
         private String night;
-        @a_2
-        @c_2("temp_max")
+        @Expose
+        @SerializedName("temp_max")
         private String tempMax;
-        @a_2
-        @c_2("toorder")
+        @Expose
+        @SerializedName("toorder")
         private String toorder;
 
         public Integer getFid() {
@@ -185,30 +185,30 @@ public class WidgetDataResponse {
 
     public class Citymeta {
 
-        @a_2
-        @c_2("DISTRICT_NAME")
+        @Expose
+        @SerializedName("DISTRICT_NAME")
         private String dISTRICTNAME;
         /**
          * LATITUDE and LONGITUDE are boxed Doubles. Unboxing a null one into a double throws
          * NullPointerException.
          */
-        @a_2
-        @c_2("LATITUDE")
+        @Expose
+        @SerializedName("LATITUDE")
         private Double lATITUDE;
-        @a_2
-        @c_2("LONGITUDE")
+        @Expose
+        @SerializedName("LONGITUDE")
         private Double lONGITUDE;
-        @a_2
-        @c_2("STATE_NAME")
+        @Expose
+        @SerializedName("STATE_NAME")
         private String sTATENAME;
-        @a_2
-        @c_2("TEHSIL_ALIAS_HINDI_NAME")
+        @Expose
+        @SerializedName("TEHSIL_ALIAS_HINDI_NAME")
         private String tEHSILALIASHINDINAME;
-        @a_2
-        @c_2("TEHSIL_ALIAS_NAME")
+        @Expose
+        @SerializedName("TEHSIL_ALIAS_NAME")
         private String tEHSILALIASNAME;
-        @a_2
-        @c_2("TEHSIL_ID")
+        @Expose
+        @SerializedName("TEHSIL_ID")
         private Integer tEHSILID;
 
         public String getDISTRICTNAME() {
@@ -271,34 +271,34 @@ public class WidgetDataResponse {
 
     public class Actual {
 
-        @a_2
-        @c_2("displaytime")
+        @Expose
+        @SerializedName("displaytime")
         private String displaytime;
-        @a_2
-        @c_2("icon")
+        @Expose
+        @SerializedName("icon")
         private String icon;
         /**
          * maxt, mint and tmp are boxed Integers, so reading one into an int throws
          * NullPointerException when it was never set.
          */
-        @a_2
-        @c_2("maxt")
+        @Expose
+        @SerializedName("maxt")
         private Integer maxt;
-        @a_2
-        @c_2("mint")
+        @Expose
+        @SerializedName("mint")
         private Integer mint;
         /**
          * Boolean.TRUE.equals(getNight()) treats null as false, while if (getNight()) throws on
          * null.
          */
-        @a_2
-        @c_2("night")
+        @Expose
+        @SerializedName("night")
         private Boolean night;
-        @a_2
-        @c_2("tmp")
+        @Expose
+        @SerializedName("tmp")
         private Integer tmp;
-        @a_2
-        @c_2("updated_time")
+        @Expose
+        @SerializedName("updated_time")
         private String updatedTime;
 
         public String getDisplaytime() {
@@ -361,21 +361,21 @@ public class WidgetDataResponse {
 
     public class Data {
 
-        @a_2
-        @c_2("actual")
+        @Expose
+        @SerializedName("actual")
         private Actual actual;
-        @a_2
-        @c_2("citymeta")
+        @Expose
+        @SerializedName("citymeta")
         private Citymeta citymeta;
         /**
          * Starts as null, not an empty list, so callers of getHourly() must check for null before
          * iterating.
          */
-        @a_2
-        @c_2("hourly")
+        @Expose
+        @SerializedName("hourly")
         private List<Hourly> hourly = null;
-        @a_2
-        @c_2("pollution")
+        @Expose
+        @SerializedName("pollution")
         private Pollution pollution;
 
         public Actual getActual() {

@@ -1,24 +1,24 @@
 package com.zalvozo.indianweather.model.quiz;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has setters only and no getters. The caller fills it, and any field left unset stays null.
  */
 public class ContactQuery{
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("phone_no")
+    @Expose
+    @SerializedName("phone_no")
     private String phoneNo;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2("query")
+    @Expose
+    @SerializedName("query")
     private String query;
 
     public void setEmail(String email) {

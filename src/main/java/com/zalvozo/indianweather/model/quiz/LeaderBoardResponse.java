@@ -4,34 +4,34 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LeaderBoardResponse {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Datum> data;
 
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
 
-    @a_2
-    @c_2("profile")
+    @Expose
+    @SerializedName("profile")
     private Profile profile;
 
     /**
      * resStatus and total are boxed Integers and may be null. Unboxing a null one throws
      * NullPointerException.
      */
-    @a_2
-    @c_2("resStatus")
+    @Expose
+    @SerializedName("resStatus")
     private Integer resStatus;
 
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private Integer total;
 
     public List<Datum> getData() {
@@ -82,44 +82,44 @@ public class LeaderBoardResponse {
     @Keep
     public class Profile {
 
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private String email;
 
-        @a_2
-        @c_2("mobile")
+        @Expose
+        @SerializedName("mobile")
         private String mobile;
 
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
 
         /**
          * played_days, total_score and totalques are Strings, while totaldays and position are
          * Integers. Parse the strings before doing arithmetic on them.
          */
-        @a_2
-        @c_2("played_days")
+        @Expose
+        @SerializedName("played_days")
         private String playedDays;
 
-        @a_2
-        @c_2("position")
+        @Expose
+        @SerializedName("position")
         private Integer position;
 
-        @a_2
-        @c_2("total_score")
+        @Expose
+        @SerializedName("total_score")
         private String totalScore;
 
-        @a_2
-        @c_2("totaldays")
+        @Expose
+        @SerializedName("totaldays")
         private Integer totaldays;
 
-        @a_2
-        @c_2("totalques")
+        @Expose
+        @SerializedName("totalques")
         private String totalques;
 
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private Integer userId;
 
         public String getEmail() {
@@ -199,32 +199,32 @@ public class LeaderBoardResponse {
     @Keep
     public static class Datum {
 
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private String email;
 
-        @a_2
-        @c_2("mobile")
+        @Expose
+        @SerializedName("mobile")
         private String mobile;
 
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
 
-        @a_2
-        @c_2("quiz_id")
+        @Expose
+        @SerializedName("quiz_id")
         private Integer quizId;
 
         /**
          * total_score is a String, so sorting Datum by it compares text, and "100" sorts before
          * "95" unless it is parsed first.
          */
-        @a_2
-        @c_2("total_score")
+        @Expose
+        @SerializedName("total_score")
         private String totalScore;
 
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private Integer userId;
 
         public String getEmail() {

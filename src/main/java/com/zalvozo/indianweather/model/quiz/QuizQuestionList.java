@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Question list response whose data may be null. Each QuizQestionData holds one question, four
@@ -14,16 +14,16 @@ import x8.c_2;
 @Keep
 public class QuizQuestionList {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<QuizQestionData> data;
 
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
 
-    @a_2
-    @c_2("resStatus")
+    @Expose
+    @SerializedName("resStatus")
     private Integer resStatus;
 
     public List<QuizQestionData> getData() {
@@ -53,12 +53,12 @@ public class QuizQuestionList {
     @Keep
     public static class QuizQestionData {
 
-        @a_2
-        @c_2("ans")
+        @Expose
+        @SerializedName("ans")
         private String ans;
 
-        @a_2
-        @c_2("created_on")
+        @Expose
+        @SerializedName("created_on")
         private String createdOn;
 
         /**
@@ -67,40 +67,40 @@ public class QuizQuestionList {
          */
         private boolean isIntroduction;
 
-        @a_2
-        @c_2("is_active")
+        @Expose
+        @SerializedName("is_active")
         private Integer isActive;
 
-        @a_2
-        @c_2("option_a")
+        @Expose
+        @SerializedName("option_a")
         private String optionA;
 
-        @a_2
-        @c_2("option_b")
+        @Expose
+        @SerializedName("option_b")
         private String optionB;
 
-        @a_2
-        @c_2("option_c")
+        @Expose
+        @SerializedName("option_c")
         private String optionC;
 
-        @a_2
-        @c_2("option_d")
+        @Expose
+        @SerializedName("option_d")
         private String optionD;
 
-        @a_2
-        @c_2("ques_id")
+        @Expose
+        @SerializedName("ques_id")
         private Integer quesId;
 
-        @a_2
-        @c_2("ques_time")
+        @Expose
+        @SerializedName("ques_time")
         private String quesTime;
 
-        @a_2
-        @c_2("question")
+        @Expose
+        @SerializedName("question")
         private String question;
 
-        @a_2
-        @c_2("quiz_id")
+        @Expose
+        @SerializedName("quiz_id")
         private Integer quizId;
 
         /**

@@ -1,16 +1,16 @@
 package com.zalvozo.indianweather.model.quiz;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class QuizUserRequest {
 
-    @a_2
-    @c_2("quiz_id")
+    @Expose
+    @SerializedName("quiz_id")
     private String quizId;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
     /**

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SaveQuestionResponse {
@@ -14,16 +14,16 @@ public class SaveQuestionResponse {
      * Elements are plain Objects with no element type, so check each entry's type before use. The
      * list itself may be null.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Object> data;
 
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
 
-    @a_2
-    @c_2("resStatus")
+    @Expose
+    @SerializedName("resStatus")
     private Integer resStatus;
 
     public List<Object> getData() {

@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.model.quiz;
 
 import androidx.annotation.Keep;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same msg, resStatus and data shape as UserProfileResponse, but data holds a UserLoginData.
@@ -12,16 +12,16 @@ import x8.c_2;
 @Keep
 public class UserLoginResponsse {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private UserLoginData data;
 
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
 
-    @a_2
-    @c_2("resStatus")
+    @Expose
+    @SerializedName("resStatus")
     private Integer resStatus;
 
     public UserLoginData getData() {

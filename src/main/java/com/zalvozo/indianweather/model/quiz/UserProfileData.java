@@ -2,8 +2,8 @@ package com.zalvozo.indianweather.model.quiz;
 
 import androidx.annotation.Keep;
 
-import x8.a_2;
-import x8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile record for the quiz user. All numeric fields are boxed Integers and may be null.
@@ -11,50 +11,50 @@ import x8.c_2;
 @Keep
 public class UserProfileData {
 
-    @a_2
-    @c_2("created_on")
+    @Expose
+    @SerializedName("created_on")
     private String createdOn;
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
 
-    @a_2
-    @c_2("is_active")
+    @Expose
+    @SerializedName("is_active")
     private Integer isActive;
 
     /**
      * is_verified is a String while is_active is an Integer, so the two flags must be tested
      * differently.
      */
-    @a_2
-    @c_2("is_verified")
+    @Expose
+    @SerializedName("is_verified")
     private String isVerified;
 
-    @a_2
-    @c_2("mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     /**
      * otp is kept as a String, which preserves any leading zeros.
      */
-    @a_2
-    @c_2("otp")
+    @Expose
+    @SerializedName("otp")
     private String otp;
 
     /**
      * password is typed Object, so its runtime type has to be checked before any cast.
      */
-    @a_2
-    @c_2("password")
+    @Expose
+    @SerializedName("password")
     private Object password;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
 
     public String getCreatedOn() {
