@@ -70,9 +70,9 @@ public class AdvisoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // a next page URL. Upward scrolls and the last page never request more.
                 if (response.getData().getNextPageUrl() != null && dy > 0) {
 
-                    firstVisibleItem = linearLayoutManager.K();
-                    lastVisibleItem = linearLayoutManager.Z();
-                    lastFullyVisibleItem = linearLayoutManager.a2();
+                    firstVisibleItem = linearLayoutManager.getChildCount();
+                    lastVisibleItem = linearLayoutManager.getItemCount();
+                    lastFullyVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // canLoadMore is cleared and restored within the same call. It only blocks a
                     // nested call made while onLoadMore runs, so later scroll events can request
@@ -153,7 +153,7 @@ public class AdvisoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     data.setDate(response.getData().getData().get(position).getCreatedOn());
 
                     Intent intent = new Intent(activity, NewsDetailsActivity.class);
-                    intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(data));
+                    intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(data));
                     // With REORDER_TO_FRONT an existing NewsDetailsActivity in the task is brought
                     // forward instead of a new one being created. The new extras then reach it
                     // through onNewIntent.

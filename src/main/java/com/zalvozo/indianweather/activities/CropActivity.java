@@ -415,7 +415,7 @@ public class CropActivity extends AppCompatActivity {
             Request<String> request = new StringRequest(1, UrlBuilder.getCropAdvisoryUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    cropDetailResponse = CropAdvisoryParser.parseCropAdvisory(response);
+                    cropDetailResponse = CropAdvisoryParser.parse(response);
                     // An empty result shows the no-data view without rebuilding the adapter. Only
                     // a non-empty result rebuilds the list in the current language.
                     if (cropDetailResponse.getData().size() == 0) {

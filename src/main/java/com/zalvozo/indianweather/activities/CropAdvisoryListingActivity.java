@@ -28,7 +28,7 @@ import app.api.GenericRequest;
 import listeners.LoadMoreListener;
 
 import app.util3.Constants;
-import util.ListDividerDecoration;
+import app.util3.DividerItemDecoration;
 import app.util3.LoadingDialog;
 import app.util3.WeatherUtil;
 
@@ -128,7 +128,7 @@ public class CropAdvisoryListingActivity extends AppCompatActivity {
     private void setupAdapter() {
         listAdapter = new AdvisoryAdapter(articleCategory, recyclerView, advisoryResponse, this);
         recyclerView.setAdapter(listAdapter);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(this, 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
         recyclerView.addItemDecoration(itemDecoration);
         listAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override

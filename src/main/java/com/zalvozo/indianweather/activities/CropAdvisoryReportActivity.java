@@ -27,11 +27,11 @@ import com.zalvozo.indianweather.api.CropReportSeasonResponse;
 import com.zalvozo.indianweather.api.CropReportTalukaListResponse;
 import com.zalvozo.indianweather.api.CropReportWeekListResponse;
 
-import d2.e_2;
-import d2.o_2;
-import d2.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import e2.q_2;
+import com.android.volley.toolbox.Volley;
 
 import adapters.SowingReportAdapter;
 import app.api.GenericRequest;
@@ -147,7 +147,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         }
 
         filterDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-        filterDialog.u(true);
+        filterDialog.setDismissWithAnimation(true);
         filterDialog.setContentView(bottomSheetView);
         filterDialog.setOwnerActivity(this);
         // The sheet opens before any list has loaded. Spinners stay empty until the fetches
@@ -291,7 +291,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
      * Only the loader is hidden. The previously shown report and cropReportResponse stay unchanged
      * and no message is shown.
      */
-    private void onCropReportError(u_2 error) {
+    private void onCropReportError(VolleyError error) {
         if (loader != null) {
             if (loader.isShowing()) {
                 loader.dismiss();
@@ -305,13 +305,13 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
      */
     public void fetchWeekList() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             GenericRequest<CropReportWeekListResponse> localRequest = new GenericRequest<CropReportWeekListResponse>(0, UrlBuilder.getWeekListUrl(),
                     CropReportWeekListResponse.class, null,
                     response -> onWeekListLoaded(response), error -> logWeekError(error)) {
                 @Override
-                public Map<String, String> t() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     // For example, this produces "LIST_API_USER:LIST_API_PASSWORD" before Base64
                     // encoding.
@@ -324,12 +324,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     return headers;
                 }
             };
-            localRequest.R(new e_2
+            localRequest.setRetryPolicy(new DefaultRetryPolicy
                     (10000,
                             2,
                             3.0f
                     ));
-            requestQueue.a(localRequest);
+            requestQueue.add(localRequest);
         }
     }
 
@@ -362,19 +362,19 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
 
     }
 
-    private static void logWeekError(u_2 error) {
+    private static void logWeekError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
     public void fetchDivisionList() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             GenericRequest<CropReportDivisionListResponse> localRequest = new GenericRequest<CropReportDivisionListResponse>(0, UrlBuilder.getDivisionListUrl(),
                     CropReportDivisionListResponse.class, null,
                     response -> onDivisionListLoaded(response), error -> logDivisionError(error)) {
                 @Override
-                public Map<String, String> t() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
                     String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
@@ -382,12 +382,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     return headers;
                 }
             };
-            localRequest.R(new e_2
+            localRequest.setRetryPolicy(new DefaultRetryPolicy
                     (10000,
                             2,
                             3.0f
                     ));
-            requestQueue.a(localRequest);
+            requestQueue.add(localRequest);
         }
     }
 
@@ -400,19 +400,19 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         populateDivisionSpinner();
     }
 
-    private static void logDivisionError(u_2 error) {
+    private static void logDivisionError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
     public void fetchDistrictList(String division) {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             GenericRequest<CropReportDistrictListResponse> localRequest = new GenericRequest<CropReportDistrictListResponse>(0, UrlBuilder.getDistrictListUrl(division),
                     CropReportDistrictListResponse.class, null,
                     response -> onDistrictListLoaded(response), error -> logDistrictError(error)) {
                 @Override
-                public Map<String, String> t() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
                     String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
@@ -420,12 +420,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     return headers;
                 }
             };
-            localRequest.R(new e_2
+            localRequest.setRetryPolicy(new DefaultRetryPolicy
                     (10000,
                             2,
                             3.0f
                     ));
-            requestQueue.a(localRequest);
+            requestQueue.add(localRequest);
         }
     }
 
@@ -438,19 +438,19 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         populateDistrictSpinner();
     }
 
-    private static void logDistrictError(u_2 error) {
+    private static void logDistrictError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
     public void fetchTalukaList(String division, String district) {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             GenericRequest<CropReportTalukaListResponse> localRequest = new GenericRequest<CropReportTalukaListResponse>(0, UrlBuilder.getTalukaListUrl(division, district),
                     CropReportTalukaListResponse.class, null,
                     response -> onTalukaListLoaded(response), error -> logTalukaError(error)) {
                 @Override
-                public Map<String, String> t() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
                     String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
@@ -458,12 +458,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     return headers;
                 }
             };
-            localRequest.R(new e_2
+            localRequest.setRetryPolicy(new DefaultRetryPolicy
                     (10000,
                             2,
                             3.0f
                     ));
-            requestQueue.a(localRequest);
+            requestQueue.add(localRequest);
         }
     }
 
@@ -474,19 +474,19 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         populateTalukaSpinner();
     }
 
-    private static void logTalukaError(u_2 error) {
+    private static void logTalukaError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
     public void fetchSeasonList() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             GenericRequest<CropReportSeasonResponse> localRequest = new GenericRequest<CropReportSeasonResponse>(0, UrlBuilder.getSeasonListUrl(),
                     CropReportSeasonResponse.class, null,
                     response -> onSeasonListLoaded(response), error -> logSeasonError(error)) {
                 @Override
-                public Map<String, String> t() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     // Seasons use the report credentials as the fallback and read
                     // MAHAVADH_SEASON_ENC_KEY, a different stored key from the other requests.
@@ -496,12 +496,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     return headers;
                 }
             };
-            localRequest.R(new e_2
+            localRequest.setRetryPolicy(new DefaultRetryPolicy
                     (10000,
                             2,
                             3.0f
                     ));
-            requestQueue.a(localRequest);
+            requestQueue.add(localRequest);
         }
     }
 
@@ -516,7 +516,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         populateSeasonSpinner();
     }
 
-    private static void logSeasonError(u_2 error) {
+    private static void logSeasonError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
@@ -682,13 +682,13 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         // Logs the full request URL built from the same arguments as the request below.
         Log.d("CropAdvisoryReport", "fetchCropReportList: "+UrlBuilder.getCropReportUrl(division, district, taluka, season, date));
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
             GenericRequest<CropReportResponse> localRequest = new GenericRequest<CropReportResponse>(0, UrlBuilder.getCropReportUrl(division, district, taluka, season, date),
                     CropReportResponse.class, null,
                     response -> onCropReportLoaded(response), error -> onCropReportError(error)) {
                 @Override
-                public Map<String, String> t() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     // The report credentials are the fallback, but the stored value is read from
                     // MAHAVADH_LOCATION_ENC_KEY, the key the list requests use.
@@ -698,12 +698,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     return headers;
                 }
             };
-            localRequest.R(new e_2
+            localRequest.setRetryPolicy(new DefaultRetryPolicy
                     (10000,
                             2,
                             3.0f
                     ));
-            requestQueue.a(localRequest);
+            requestQueue.add(localRequest);
         }
     }
 

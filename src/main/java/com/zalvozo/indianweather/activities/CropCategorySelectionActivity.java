@@ -43,7 +43,7 @@ public class CropCategorySelectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         enterFullscreen();
         setContentView(R.layout.activity_crop_category_selection);
-        if (T() != null) T().k();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         bindViews();
         setListeners();
     }

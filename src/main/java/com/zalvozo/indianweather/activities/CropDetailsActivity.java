@@ -95,7 +95,7 @@ public class CropDetailsActivity extends AppCompatActivity {
     private void populateViews() {
         if (cropDetail != null) {
             cropNameText.setText(cropDetail.getCropName());
-            cropDateText.setText(DateUtils.formatDate(cropDetail.getLastupdateddatetime()));
+            cropDateText.setText(DateUtils.formatDayMonthYear(cropDetail.getLastupdateddatetime()));
             cropLocationText.setText(cropDetail.getTalukaName());
             briefAdvisoryText.setText(cropDetail.getBriefAdvisory());
             detailAdvisoryText.setText(cropDetail.getDetailAdvisory());
@@ -123,7 +123,7 @@ public class CropDetailsActivity extends AppCompatActivity {
         // and the data.
         enterFullscreen();
         setContentView(R.layout.activity_crop_details);
-        if (T() != null) T().k();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         bindViews();
         loadIntentData();
         populateViews();
