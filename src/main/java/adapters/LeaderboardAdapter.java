@@ -62,7 +62,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
             holder.positionText.setVisibility(View.VISIBLE);
             holder.medalImage.setVisibility(View.INVISIBLE);
             // The label is built from the 1-based rank; position 3 is passed as 4.
-            holder.positionText.setText(DayParser.getDayLabel(position+1));
+            holder.positionText.setText(DayParser.withOrdinalSuffix(position+1));
             holder.crownImage.setVisibility(View.INVISIBLE);
         }
 

@@ -61,8 +61,8 @@ public class QuizDayFragment extends Fragment implements QuizDaysAdapter.OnDayCl
 
             }
             if (days.size() > 0) {
-                adapter.i();
-                recyclerView.getLayoutManager().y1((int) (activeDayIndex - 1));
+                adapter.notifyDataSetChanged();
+                recyclerView.getLayoutManager().scrollToPosition((int) (activeDayIndex - 1));
             }
         }
     }
@@ -70,17 +70,17 @@ public class QuizDayFragment extends Fragment implements QuizDaysAdapter.OnDayCl
     private void setupRecycler() {
 
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager(w());
+                = new LinearLayoutManager(getActivity());
 
         // Set LayoutManager on Recycler View
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new QuizDaysAdapter(w(), days, this);
+        adapter = new QuizDaysAdapter(getActivity(), days, this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class QuizDayFragment extends Fragment implements QuizDaysAdapter.OnDayCl
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizDayFragment.this.w().onBackPressed();
+                QuizDayFragment.this.getActivity().onBackPressed();
             }
         });
         recyclerView = view.findViewById(R.id.rv_days);
-        if (C() != null) {
-            quiz = C().getParcelable("data");
+        if (getArguments() != null) {
+            quiz = getArguments().getParcelable("data");
         }
         // This must run before populateDays, which uses the adapter and the layout manager set
         // here.
@@ -114,6 +114,6 @@ public class QuizDayFragment extends Fragment implements QuizDaysAdapter.OnDayCl
 
     @Override
     public void onDayClick(Integer index) {
-        ((QuizActivity) w()).replaceFragmentWithIdName(new QuizQuestionsFragment(), days.get(index));
+        ((QuizActivity) getActivity()).replaceFragmentWithIdName(new QuizQuestionsFragment(), days.get(index));
     }
 }

@@ -44,7 +44,7 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
     }
 
     private void loadQuizzes() {
-        RequestHelper requestHelper = new RequestHelper(w());
+        RequestHelper requestHelper = new RequestHelper(getActivity());
         requestHelper.setListener(new RequestHelper.ResponseListener<QuizList>() {
             @Override
             public void onResponse(QuizList response, int statusCode) {
@@ -55,7 +55,7 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
                     // It is cleared and refilled, never reassigned.
                     QuizListFragment.this.quizzes.clear();
                     QuizListFragment.this.quizzes.addAll(response.getQuizzes());
-                    adapter.i();
+                    adapter.notifyDataSetChanged();
                     QuizListFragment.this.noDataLayout.setVisibility(View.GONE);
                 } else {
 
@@ -83,17 +83,17 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
     private void setupGrid() {
 
         GridLayoutManager layoutManager
-                = new GridLayoutManager(w(), 2);
+                = new GridLayoutManager(getActivity(), 2);
 
         // Set LayoutManager on Recycler View
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new QuizListAdapter(w(), quizzes, this);
+        adapter = new QuizListAdapter(getActivity(), quizzes, this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w().finish();
+                getActivity().finish();
             }
         });
         backImage = view.findViewById(R.id.img_back);
@@ -120,7 +120,7 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
         setupGrid();
         // When offline, no request is made, and the no-data layout shows the connection message
         // instead.
-        if (BaseActivity.isNetworkAvailable(w())) {
+        if (BaseActivity.isNetworkAvailable(getActivity())) {
             loadQuizzes();
         } else {
             noDataLayout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizListFragment.this.w().onBackPressed();
+                QuizListFragment.this.getActivity().onBackPressed();
             }
         });
         return view;
@@ -141,10 +141,10 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
     public void onQuizClick(Integer index) {
         // A quiz opens only while automatic date and time is on. Otherwise only a toast is shown,
         // and no fragment is opened.
-        if(isAutoTimeEnabled(w()))
-           ((QuizActivity) w()).replaceFragmentWithItem(new QuizDayFragment(), quizzes.get(index));
+        if(isAutoTimeEnabled(getActivity()))
+           ((QuizActivity) getActivity()).replaceFragmentWithItem(new QuizDayFragment(), quizzes.get(index));
         else
-            Toast.makeText(w(), "You Are try to change date. Please select system date to play this quiz  ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You Are try to change date. Please select system date to play this quiz  ", Toast.LENGTH_SHORT).show();
 
 
 

@@ -76,7 +76,7 @@ public class QuizQuestionsFragment extends Fragment {
     MediaPlayer mediaPlayer;
 
     private void loadQuestions() {
-        RequestHelper requestHelper = new RequestHelper(w());
+        RequestHelper requestHelper = new RequestHelper(getActivity());
         requestHelper.setListener(new RequestHelper.ResponseListener<QuizQuestionList>() {
             @Override
             public void onResponse(QuizQuestionList result, int status) {
@@ -123,8 +123,12 @@ public class QuizQuestionsFragment extends Fragment {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            quizId = getArguments().getInt("id", quizId);
+            quizLabel = getArguments().getString("name");
+        }
     }
 
     @Override
@@ -166,13 +170,13 @@ public class QuizQuestionsFragment extends Fragment {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(w(), LeaderBoardActivity.class);
+                Intent intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 intent.putExtra("quizId",String.valueOf(quizId));
                 startActivity(intent);
-                w().finish();
+                getActivity().finish();
             }
         });
-        if (BaseActivity.isNetworkAvailable(w())) {
+        if (BaseActivity.isNetworkAvailable(getActivity())) {
             loadQuestions();
         } else {
             buttonLayout.setVisibility(View.INVISIBLE);
@@ -188,7 +192,7 @@ public class QuizQuestionsFragment extends Fragment {
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         volumeImage.setOnClickListener(new View.OnClickListener() {
@@ -283,16 +287,16 @@ public class QuizQuestionsFragment extends Fragment {
     }
 
     private void submitAnswers() {
-        RequestHelper requestHelper = new RequestHelper(w());
+        RequestHelper requestHelper = new RequestHelper(getActivity());
         requestHelper.setListener(new RequestHelper.ResponseListener<SaveQuestionResponse>() {
             @Override
             public void onResponse(SaveQuestionResponse result, int status) {
                 if (status == 200) {
                     if (result != null) {
                         if (result.getResStatus() != null && result.getResStatus() == 200) {
-                            ((QuizActivity) w()).replaceFragmentWithQuizData(new QuizFinalFragment(), quizSubmission,quizLabel);
+                            ((QuizActivity) getActivity()).replaceFragmentWithQuizData(new QuizFinalFragment(), quizSubmission,quizLabel);
                         } else {
-                            Toast.makeText(w(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -344,7 +348,7 @@ public class QuizQuestionsFragment extends Fragment {
     mediaPlayer.release();
     mediaPlayer = null;
   }
-  mediaPlayer = MediaPlayer.create(w(), R.raw.timer);
+  mediaPlayer = MediaPlayer.create(getActivity(), R.raw.timer);
   mediaPlayer.start();
   // Apply the mute state stored in the volume icon's tag
   try {
@@ -429,7 +433,7 @@ public class QuizQuestionsFragment extends Fragment {
     mediaPlayer.release();
     mediaPlayer = null;
   }
-  mediaPlayer = MediaPlayer.create(w(), R.raw.clock_alert);
+  mediaPlayer = MediaPlayer.create(getActivity(), R.raw.clock_alert);
   mediaPlayer.start();
   // Apply the mute state stored in the volume icon's tag
   try {
@@ -487,8 +491,8 @@ public class QuizQuestionsFragment extends Fragment {
   }
 
   @Override
-  public void H0() {
-    super.H0();
+  public void onDestroyView() {
+    super.onDestroyView();
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
       mediaPlayer.reset();
@@ -499,8 +503,8 @@ public class QuizQuestionsFragment extends Fragment {
   }
 
   @Override
-  public void I0() {
-    super.I0();
+  public void onDetach() {
+    super.onDetach();
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
       mediaPlayer.reset();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.model.quiz.LeaderBoardResponse;
 import com.zalvozo.indianweather.model.quiz.UserProfile;
@@ -58,7 +59,7 @@ public class LeaderBoardActivity  extends AppCompatActivity {
                             if(circlesResponse.getData() != null && circlesResponse.getData().size()>0){
                                 // Rows are appended to whatever the list already holds.
                                 leaderboardItems.addAll(circlesResponse.getData());
-                                leaderboardAdapter.i();
+                                leaderboardAdapter.notifyDataSetChanged();
                             }
 
                             if(circlesResponse.getProfile() != null){
@@ -101,18 +102,18 @@ public class LeaderBoardActivity  extends AppCompatActivity {
             // Shown as score over total questions, for example 7 and 10 give "7/10".
             scoreText.setText(profile.getTotalScore()+"/"+profile.getTotalques());
             nameText.setText(profile.getName());
-            // formatDays receives a single "played/total" string, for example "3/5", not two
+            // formatDaysSpan receives a single "played/total" string, for example "3/5", not two
             // numbers.
-            daysText.setText(DayParser.formatDays(profile.getPlayedDays()+"/"+profile.getTotaldays()));
-            positionText.setText(DayParser.formatPosition(profile.getPosition()));
+            daysText.setText(DayParser.formatDaysSpan(profile.getPlayedDays()+"/"+profile.getTotaldays()));
+            positionText.setText(DayParser.withOrdinalSuffix(profile.getPosition()));
 
 
             // The avatar URL ends with the stored user id.
             Glide.with(this)
                     .load("https://projects.northwindforecast.example/vmweather/northwind_quiz/user/getProfileById/" + AppPreferences.getInstance().getString("user_id"))
-                    .f(l2.j_2.b)
-                    .k0(true)
-                    .c0(R.drawable.ic_user_grey)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_user_grey)
                     .into(profileImage);
         }
     }

@@ -143,7 +143,7 @@ public class ProfileActivity extends AppCompatActivity {
             Glide
                     .with(this)
                     .load("https://projects.weather.example/vmweather/quiz/user/getProfileById/" + AppPreferences.getInstance().getString("user_id"))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_user_grey)
                     .into(profileImage);

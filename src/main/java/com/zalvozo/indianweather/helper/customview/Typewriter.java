@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class Typewriter extends d0_2 {
+public class Typewriter extends AppCompatTextView {
 
     private CharSequence text;
     private int index;
