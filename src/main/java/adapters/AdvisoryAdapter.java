@@ -20,11 +20,11 @@ import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.CropAdvisoryResponse;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 import app.api.ApiClient;
-import com.zalvozo.indianweather.app.json.JsonHelper;
+import com.google.gson.Gson;
 import app.util3.AppLocale;
 import app.util3.Constants;
 import app.util3.MiscUtils;
-import com.zalvozo.indianweather.listeners.LoadMoreListener;
+import listeners.LoadMoreListener;
 
 /**
  * Advisory list drawn with the news row layout. Tapping an entry converts it to a NewsList and
@@ -153,7 +153,7 @@ public class AdvisoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     data.setDate(response.getData().getData().get(position).getCreatedOn());
 
                     Intent intent = new Intent(activity, NewsDetailsActivity.class);
-                    intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(data));
+                    intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(data));
                     // With REORDER_TO_FRONT an existing NewsDetailsActivity in the task is brought
                     // forward instead of a new one being created. The new extras then reach it
                     // through onNewIntent.

@@ -13,7 +13,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.PreferencesActivity;
 import com.zalvozo.indianweather.api.CategoryItem;
 
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.util3.AppLocale;
 import app.util3.Constants;
 

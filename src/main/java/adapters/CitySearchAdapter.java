@@ -19,8 +19,8 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.CitySearchActivity;
 import com.zalvozo.indianweather.api.CitySearchResponse;
 
-import ja.CityDatabase;
-import na.OnItemClickListener;
+import app.data.CityDatabase;
+import listeners.OnItemClickListener;
 import app.util3.AppLocale;
 import app.util3.Constants;
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import database.CityDatabase;
+import app.data.CityDatabase;
 import app.fragments.WeatherFragment;
 import app.util3.AppLocale;
 import app.util3.Constants;
@@ -97,7 +97,7 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
                     // A null TEHSILID throws here. The outer catch then leaves both name views as
                     // they were.
                     String tehsilid = data.getMetainfo().getTEHSILID().toString();
-                    Cursor cursor = CityDatabase.getInstance().findByTehsilId(tehsilid);
+                    Cursor cursor = CityDatabase.getInstance().getCityByTehsilId(tehsilid);
                     // Every row writes the same two views, so when several rows match, the last
                     // row's names are shown.
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {

@@ -68,9 +68,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
         }
         // Each value is shown over a unit label on a second line. A wind of 12 gives "12\nKM/H",
         // and temperatures of 30 and 21 give "30°C\n21°C".
-        holder.windText.setText( events.get(position).getWind()+"\nKM/H");
-        holder.tempText.setText( events.get(position).getUpperTemp()+"°C"+"\n"+events.get(position).getLowerTemp()+"°C" );
-        holder.rainText.setText( events.get(position).getRain()+"\nPERCENT" );
+        holder.windText.setText( events.get(position).getWindSpeed()+"\nKM/H");
+        holder.tempText.setText( events.get(position).getTempMax()+"°C"+"\n"+events.get(position).getTempMin()+"°C" );
+        holder.rainText.setText( events.get(position).getRainProb()+"\nPERCENT" );
         holder.humidityText.setText( events.get(position).getHumidity()+"\nPERCENT" );
         holder.refreshButton.setOnClickListener( new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.zalvozo.indianweather.R;
 
 import app.model2.CityInfo;
 import app.model2.LanguageSelectionListener;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 
 import java.util.List;
 

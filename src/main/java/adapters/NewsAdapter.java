@@ -20,7 +20,7 @@ import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 
 import app.api.ApiClient;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import app.util3.Constants;
 import app.util3.MiscUtils;
 
@@ -117,13 +117,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
                 // The detail screen gets the whole item as JSON, plus the category under
                 // "article_category".
-                intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(news));
+                intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(news));
                 intent.putExtra("article_category",articleCategory);
                 context.startActivity(intent);
             }
         }else{
             Intent intent = new Intent(context, NewsDetailsActivity.class);
-            intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(news));
+            intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(news));
             intent.putExtra("article_category",articleCategory);
             context.startActivity(intent);
             }

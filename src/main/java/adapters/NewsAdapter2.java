@@ -20,7 +20,7 @@ import com.zalvozo.indianweather.activities.MainActivity;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 import app.api.ApiClient;
 import app.util3.Constants;
 import app.util3.MiscUtils;
@@ -54,13 +54,13 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
                 // The item is passed to the details screen as a JSON string, together with the
                 // category under "article_category".
-                intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(newsItem));
+                intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(newsItem));
                 intent.putExtra("article_category", category);
                 context.startActivity(intent);
             }
         } else {
             Intent intent = new Intent(context, NewsDetailsActivity.class);
-            intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(newsItem));
+            intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(newsItem));
             intent.putExtra("article_category", category);
             context.startActivity(intent);
         }

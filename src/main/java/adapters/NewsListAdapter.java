@@ -20,7 +20,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 import app.api.ApiClient;
-import com.zalvozo.indianweather.app.listeners.LoadMoreListener;
+import listeners.LoadMoreListener;
 import app.util3.Constants;
 
 /**

@@ -16,7 +16,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 import app.api.ApiClient;
-import com.zalvozo.indianweather.app.json.JsonHelper;
+import com.google.gson.Gson;
 import app.util3.Constants;
 import app.util3.MiscUtils;
 
@@ -95,7 +95,7 @@ public class NewsPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
-                intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new JsonHelper().toJson(data));
+                intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(data));
                 intent.putExtra("article_category", MiscUtils.getNewsCategoryName(data.getCategory(), context));
                 context.startActivity(intent);
             }

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import app.api.ApiClient;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import listeners.OnItemClickListener;
 import app.util3.Constants;
 import app.util3.DateUtils;
@@ -98,7 +98,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     Intent intent = new Intent(context, NotificationDetailsActivity.class);
                     // The details screen gets the item as a JSON string extra, not the object
                     // itself.
-                    intent.putExtra(Constants.JSON_STRING_KEY, new JsonHelper().toJson(notification));
+                    intent.putExtra(Constants.JSON_STRING_KEY, new Gson().toJson(notification));
                     context.startActivity(intent);
                 }
             });

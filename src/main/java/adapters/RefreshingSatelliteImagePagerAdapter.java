@@ -16,7 +16,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.GetSatelliteImagesResponse;
 
 import app.api.ApiClient;
-import touch.TouchZoomListener;
+import listeners.TouchZoomListener;
 
 /**
  * Same as SatelliteImagePagerAdapter, except that any page removal or setData call forces a full

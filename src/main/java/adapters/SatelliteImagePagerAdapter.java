@@ -16,7 +16,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.GetSatelliteImagesResponse;
 
 import app.api.ApiClient;
-import touch.TouchZoomListener;
+import listeners.TouchZoomListener;
 
 /**
  * Pager with one zoomable satellite image per URL in the response.

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import models.ChatItem;
-import models.LocationInfo;
+import location.LocationInfo;
 
 /**
  * Adapter for displaying conversation messages, weather forecasts,
@@ -108,7 +108,7 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
      * row was bound.
      */
     private void onQuestionClick(int position, View view) {
-        listener.onQuestionSelected(items.get(position).getText());
+        listener.onQuestionSelected(items.get(position).getMessage());
     }
 
 
@@ -289,7 +289,7 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
         // with getItemViewType, or the casts below fail. A type outside 0 to 3 gets a user holder
         // but nothing is bound.
         if (items.get(position).getType() == 0) {
-            ((UserSpeechHolder) holder).questionText.setText(items.get(position).getText());
+            ((UserSpeechHolder) holder).questionText.setText(items.get(position).getMessage());
             ((UserSpeechHolder) holder).shimmerLayout.e();
             ((UserSpeechHolder) holder).shimmerLayout.a();
         }
@@ -298,7 +298,7 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             // the text or with start after end, and the catch then leaves the previous text.
             if (items.get(position).getHighlightStart() != null && items.get(position).getHighlightEnd() != null) {
                 try {
-                    Spannable wordToSpan = new SpannableString(items.get(position).getText());
+                    Spannable wordToSpan = new SpannableString(items.get(position).getMessage());
                     wordToSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), items.get(position).getHighlightStart(), items.get(position).getHighlightEnd(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     ((AnswerSpeechHolder) holder).answerText.setText(wordToSpan);
                 } catch (Exception e) {
@@ -320,21 +320,21 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
 
             // Daily data takes precedence. Hourly data is shown only when the daily list is null
             // or empty.
-            if (items.get(position).getDailyForecast() != null && items.get(position).getDailyForecast().size() > 0) {
+            if (items.get(position).getDailyItems() != null && items.get(position).getDailyItems().size() > 0) {
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.VISIBLE);
-                bindDailyForecast((AnswerSpeechHolder) holder, items.get(position).getDailyForecast());
+                bindDailyForecast((AnswerSpeechHolder) holder, items.get(position).getDailyItems());
                 ((AnswerSpeechHolder) holder).forecastChart.t();
                 ((AnswerSpeechHolder) holder).forecastChart.invalidate();
-            } else if (items.get(position).getHourlyForecast() != null && items.get(position).getHourlyForecast().size() > 0) {
+            } else if (items.get(position).getHourlyItems() != null && items.get(position).getHourlyItems().size() > 0) {
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.VISIBLE);
-                bindHourlyForecast((AnswerSpeechHolder) holder, items.get(position).getHourlyForecast());
+                bindHourlyForecast((AnswerSpeechHolder) holder, items.get(position).getHourlyItems());
                 ((AnswerSpeechHolder) holder).forecastChart.t();
                 ((AnswerSpeechHolder) holder).forecastChart.invalidate();
             } else
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.GONE);
 
-            // isPlaying() is a Boolean, and null counts as not playing.
-            if(items.get(position).isPlaying() != null && items.get(position).isPlaying()) {
+            // isSpeaking() is a Boolean, and null counts as not playing.
+            if(items.get(position).isSpeaking() != null && items.get(position).isSpeaking()) {
                 ((AnswerSpeechHolder) holder).playSoundButton.setVisibility(View.GONE);
                 ((AnswerSpeechHolder) holder).pauseButton.setVisibility(View.VISIBLE);
             }
@@ -351,14 +351,14 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             ((ListSpeechHolder) holder).suggestionList.setLayoutManager(linearLayoutManager3);
             // This adapter is passed as the HintSelectionListener, so location taps arrive in
             // onHintSelected(LocationInfo).
-            HintAdapter imageAdapter = new HintAdapter(context, items.get(position).getLocations(), this);
+            HintAdapter imageAdapter = new HintAdapter(context, items.get(position).getHillStations(), this);
             ((ListSpeechHolder) holder).suggestionList.setAdapter(imageAdapter);
         }
         if (items.get(position).getType() == 3) {
             GridLayoutManager linearLayoutManager3 = new GridLayoutManager(context,3);
             ((ListSpeechHolder) holder).suggestionList.setLayoutManager(linearLayoutManager3);
             // Text hints arrive in onHintSelected(String) through SpeechHintAdapter's listener.
-            SpeechHintAdapter imageAdapter = new SpeechHintAdapter(context, items.get(position).getHints(), this);
+            SpeechHintAdapter imageAdapter = new SpeechHintAdapter(context, items.get(position).getLocations(), this);
             ((ListSpeechHolder) holder).suggestionList.setAdapter(imageAdapter);
         }
     }

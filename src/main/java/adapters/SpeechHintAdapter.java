@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvozo.indianweather.R;
 
-import hints.LocationInfo;
+import location.LocationInfo;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class SpeechHintAdapter extends RecyclerView.Adapter<SpeechHintAdapter.Hi
             holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimary_light));
         }
         holder.stateView.setText(hints.get(position).getState());
-        holder.descriptionView.setText(hints.get(position).getDescription());
+        holder.descriptionView.setText(hints.get(position).getDistrict());
     }
 
     @NonNull

@@ -18,8 +18,8 @@ import com.zalvozo.indianweather.api.GetVideosListResponse;
 import app.api.ApiClient;
 import app.util3.Constants;
 import app.util3.WeatherUtil;
-import com.zalvozo.indianweather.listeners.LoadMoreListener;
-import com.zalvozo.indianweather.listeners.OnItemClickListener;
+import listeners.LoadMoreListener;
+import listeners.OnItemClickListener;
 
 import java.util.List;
 

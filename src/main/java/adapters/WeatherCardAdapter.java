@@ -22,7 +22,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.MainActivity;
 import com.zalvozo.indianweather.api.GetDashboardCityDataResponse;
 
-import database.CityDatabase;
+import app.data.CityDatabase;
 import app.fragments.WeatherFragment;
 import app.util3.AppLocale;
 import app.util3.Constants;

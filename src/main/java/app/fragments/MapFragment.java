@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.zalvozo.indianweather.R;
 
 import app.util3.Constants;
-import util.LoadingDialog;
+import app.util3.LoadingDialog;
 
 public class MapFragment extends Fragment {
     private String url = "";

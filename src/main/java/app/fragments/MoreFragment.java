@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.util3.Constants;
 import app.util3.LocaleHelper;
 import app.util3.MiscUtils;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.CropAdvisoryListingActivity;
@@ -149,7 +149,7 @@ public class MoreFragment extends Fragment {
     @Override
     public void V0() {
         super.V0();
-        String language = AppPreferences.getInstance().getStringOrDefault(Constants.LANGUAGE_PREF_KEY, "en");
+        String language = AppPreferences.getInstance().getString(Constants.LANGUAGE_PREF_KEY, "en");
         applyLabels(language);
     }
 

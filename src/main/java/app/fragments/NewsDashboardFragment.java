@@ -34,10 +34,10 @@ import com.zalvozo.indianweather.api.GetDashNewsResponse;
 import com.zalvozo.indianweather.api.GetVideosListResponse;
 import app.api.ApiClient;
 import app.api.GenericRequest;
-import com.zalvozo.indianweather.app.data.AppPreferences;
-import com.zalvozo.indianweather.app.data.CityDatabase;
-import com.zalvozo.indianweather.app.data.UrlBuilder;
-import com.zalvozo.indianweather.app.model.LocationResponse;
+import app.data.AppPreferences;
+import app.data.CityDatabase;
+import app.data.UrlBuilder;
+import app.data.LocationResponse;
 import app.net.RequestHelper;
 import com.zalvozo.indianweather.app.queue.RequestQueues;
 import com.zalvozo.indianweather.app.request.NetError;
@@ -45,10 +45,10 @@ import com.zalvozo.indianweather.app.request.NetRequestQueue;
 import com.zalvozo.indianweather.app.request.RequestRetryPolicy;
 import app.util3.AppLocale;
 import app.util3.Constants;
-import com.zalvozo.indianweather.app.util3.LoadingDialog;
+import app.util3.LoadingDialog;
 import app.util3.LocaleHelper;
 import app.util3.WeatherUtil;
-import com.zalvozo.indianweather.json.JsonHelper;
+import com.google.gson.Gson;
 import com.zalvozo.indianweather.utils.WrapContentViewPager;
 
 import java.util.ArrayList;
@@ -338,7 +338,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     }
 
     private void loadWeatherAnalysis() {
-        System.out.println("Url of News List: " + UrlBuilder.getUrl(Constants.WEATHER_NEWS_SLUG, "1"));
+        System.out.println("Url of News List: " + UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
         // Only the weather section shows the loading dialog, so only its error handler dismisses
         // it. The other sections drop their errors and stay visible but empty.
         loadingDialog.show();
@@ -347,7 +347,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.WEATHER_NEWS_SLUG, "1"),
+                UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onWeatherAnalysisResponse(response),
@@ -366,7 +366,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.AGRICULTURE_SLUG, "1"),
+                UrlBuilder.getNewsUrl(Constants.AGRICULTURE_SLUG, "1"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onAgriResponse(response),
@@ -385,7 +385,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.HEALTH_AND_FOOD_SLUG, "0"),
+                UrlBuilder.getNewsUrl(Constants.HEALTH_AND_FOOD_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onHealthResponse(response),
@@ -404,7 +404,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.LIFESTYLE_SLUG, "0"),
+                UrlBuilder.getNewsUrl(Constants.LIFESTYLE_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onLifestyleResponse(response),
@@ -423,7 +423,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.SPORTS_WEATHER_SLUG, "0"),
+                UrlBuilder.getNewsUrl(Constants.SPORTS_WEATHER_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onSportsResponse(response),
@@ -442,7 +442,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.CLIMATE_CHANGE_SLUG, "0"),
+                UrlBuilder.getNewsUrl(Constants.CLIMATE_CHANGE_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onClimateResponse(response),
@@ -461,7 +461,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.EARTH_AND_NATURE_SLUG, "0"),
+                UrlBuilder.getNewsUrl(Constants.EARTH_AND_NATURE_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onEarthResponse(response),
@@ -480,7 +480,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         NetRequestQueue queue = RequestQueues.getInstance(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
-                UrlBuilder.getUrl(Constants.GLOBAL_NEWS_SLUG, "0"),
+                UrlBuilder.getNewsUrl(Constants.GLOBAL_NEWS_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
                 response -> onGlobalResponse(response),
@@ -669,7 +669,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
         // The listing screen receives the loaded items as a JSON string under
         // NEWS_DETAIL_STRING_KEY, with the localized section title as article_category.
-        String responseJson = new JsonHelper().toJson(weatherAnalysisResponse);
+        String responseJson = new Gson().toJson(weatherAnalysisResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.weather_news_analysis));
         startActivity(intent);
@@ -677,7 +677,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openEarthNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(earthNatureResponse);
+        String responseJson = new Gson().toJson(earthNatureResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.earth_nature));
         startActivity(intent);
@@ -685,7 +685,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openGlobalNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(globalResponse);
+        String responseJson = new Gson().toJson(globalResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.global_news));
         startActivity(intent);
@@ -693,7 +693,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openClimateNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(climateChangeResponse);
+        String responseJson = new Gson().toJson(climateChangeResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.climate_change));
         startActivity(intent);
@@ -701,7 +701,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openAgriNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(agriEconomyResponse);
+        String responseJson = new Gson().toJson(agriEconomyResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.agriculture_and_economy));
         startActivity(intent);
@@ -709,7 +709,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openSportsNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(sportsResponse);
+        String responseJson = new Gson().toJson(sportsResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.sports_and_weather));
         startActivity(intent);
@@ -717,7 +717,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openLifestyleNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(lifestyleResponse);
+        String responseJson = new Gson().toJson(lifestyleResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.lifestyle_and_culture));
         startActivity(intent);
@@ -725,7 +725,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
 
     private void openHealthNews() {
         Intent intent = new Intent(getActivity(), CategoryNewsListingActivity.class);
-        String responseJson = new JsonHelper().toJson(healthFoodResponse);
+        String responseJson = new Gson().toJson(healthFoodResponse);
         intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, responseJson);
         intent.putExtra("article_category", getResources().getString(R.string.health_and_food));
         startActivity(intent);
@@ -1113,7 +1113,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         } else {
             suffix = AppLocale.getSavedLanguage(context) + "_tehsil_name";
         }
-        Cursor cursor = CityDatabase.getInstance().getAllCities();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 if (cursor.moveToFirst()) {

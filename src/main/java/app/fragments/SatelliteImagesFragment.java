@@ -40,12 +40,12 @@ import d2.p_2;
 import d2.u_2;
 import e2.q_2;
 
-import helpers.AppPreferences;
-import helpers.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 import app.util3.AppLocale;
 import app.util3.Constants;
 import app.util3.DateUtils;
-import utils.LoadingDialog;
+import app.util3.LoadingDialog;
 import app.util3.LocaleHelper;
 import app.util3.WeatherUtil;
 

@@ -100,9 +100,9 @@ import app.data.AppPreferences;
 import app.data.CityDatabase;
 import app.data.UrlBuilder;
 import app.location.LocationProvider;
-import app.model.EventItem;
-import app.model.ForecastListResponse;
-import app.model.LocationResponse;
+import models.EventItem;
+import app.data.ForecastListResponse;
+import app.data.LocationResponse;
 import app.net.RequestHelper;
 import app.util3.AppLocale;
 import app.util3.Constants;
@@ -1182,7 +1182,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Otherwise every id is requested. With no ids at all, a new position is requested.
      */
     private void loadSavedCities(boolean fromStorage) {
-        Cursor cursor = CityDatabase.getInstance().getCitiesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         List<String> ids = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
@@ -1272,7 +1272,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             CityDatabase.getInstance().clearCurrentLocation();
         } catch (Exception e) {
         }
-        Cursor cursor = CityDatabase.getInstance().getCitiesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         Map<String, String> cityMap = cursorToTidMap(cursor);
         if(cityMap.containsKey(currentCityResponse.getData().getTid())) {
             storeTid(currentCityResponse.getData().getTid().toString());
@@ -2970,7 +2970,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Returns the tid of the last row marked as the current location, or "0" when there is none.
      */
     private String getCurrentTid() {
-        Cursor cursor = CityDatabase.getInstance().getCitiesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         String tid = "0";
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
@@ -2988,7 +2988,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * null when the table is empty.
      */
     private String getEnglishCityName(){
-        Cursor cursor = CityDatabase.getInstance().getCityNamesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         String englishCityName = null;
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -3004,7 +3004,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private String getEnglishStateName(){
-        Cursor cursor = CityDatabase.getInstance().getCityNamesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         String englishStateName = null;
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -3045,7 +3045,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         }else{
             language = "en_tehsil_name";
         }
-        Cursor cursor = CityDatabase.getInstance().getCityNamesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
                 try {

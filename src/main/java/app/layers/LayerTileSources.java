@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zalvozo.indianweather.api.LayersDetailResponse;
 
-import ja.AppPreferences;
+import app.data.AppPreferences;
 
 import java.net.MalformedURLException;
 import java.net.URL;

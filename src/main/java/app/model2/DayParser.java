@@ -56,7 +56,7 @@ public class DayParser {
                 isWordIn = true;break;
             }
         }
-        sq.setIn(isWordIn);
+        sq.setHasLocationWord(isWordIn);
 
         // the location is the word after "in", if there is one
         if(isWordIn && words.length > inlocation+1)
@@ -64,7 +64,7 @@ public class DayParser {
             // Only one word is taken, so "in New Delhi" gives "New"; a doubled space after "in"
             // gives "".
             String nextLocation = words[inlocation+1 ];
-            sq.setLocation(nextLocation);
+            sq.setLocationWord(nextLocation);
         }
 
         return sq;
@@ -219,7 +219,7 @@ public class DayParser {
 
         for (String word : input.split(" ")) {
             for (LocationInfo l : tehsils) {
-                if (word.toLowerCase().equalsIgnoreCase(l.getTehsilName().toLowerCase()))
+                if (word.toLowerCase().equalsIgnoreCase(l.getName().toLowerCase()))
                     matched.add(l);
             }
         }
@@ -466,7 +466,7 @@ public class DayParser {
 
                 LocationInfo tehsil = new LocationInfo() ;
                 tehsil.setId(stateTehsilObject.getInt("id"));
-                tehsil.setTehsilName(stateTehsilObject.getString("TEHSIL_NAME"));
+                tehsil.setName(stateTehsilObject.getString("TEHSIL_NAME"));
                 tehsil.setState(stateTehsilObject.getString("STATE"));
                 tehsil.setDistrict(stateTehsilObject.getString("DISTRICT"));
                 stateTehsils.add(tehsil) ;

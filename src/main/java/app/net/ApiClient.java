@@ -9,7 +9,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.zalvozo.indianweather.api.APIUrls;
+
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Keeps two lazily created Retrofit instances, one for each base URL, and builds each only on its
@@ -49,9 +52,9 @@ public class ApiClient {
         // resolving the relative paths.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://projects.forecast-app.example/")
+                    .baseUrl(APIUrls.API_BASE_URL)
                     .client(okHttpClient)
-                    .addConverterFactory(wd.a_2.f())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
 
@@ -86,9 +89,9 @@ public class ApiClient {
         // they resolve beneath it.
         if (voiceRetrofit == null) {
             voiceRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://forecast-app.example/voicesearch/")
+                    .baseUrl(APIUrls.VOICE_BASE_URL)
                     .client(okHttpClient)
-                    .addConverterFactory(wd.a_2.f())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.net.RequestHelper;
-import app.prefs.AppPreferences;
+import app.data.AppPreferences;
 
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.BaseActivity;

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 
 import java.util.Locale;
 
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 
 public class AppLocale {
 

@@ -58,7 +58,7 @@ public class CategoryNewsListingActivity extends BaseActivity {
 
     private void loadNews() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        GenericRequest<GetDashNewsResponse> request = new GenericRequest<>(Request.Method.GET, UrlBuilder.getCategoryUrl(category, "" + pageOffset),
+        GenericRequest<GetDashNewsResponse> request = new GenericRequest<>(Request.Method.GET, UrlBuilder.getNewsUrl(category, "" + pageOffset),
                 GetDashNewsResponse.class, null, this::onNewsLoaded, this::onNewsError);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0f));
         queue.add(request);

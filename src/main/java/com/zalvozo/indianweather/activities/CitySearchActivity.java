@@ -33,8 +33,8 @@ import com.zalvozo.indianweather.api.CitySearchResponse;
 import adapters.AddedCitiesAdapter;
 import adapters.CitySearchAdapter;
 
-import data.CityDatabase;
-import data.UrlBuilder;
+import app.data.CityDatabase;
+import app.data.UrlBuilder;
 
 import listeners.OnItemClickListener;
 
@@ -236,7 +236,7 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String tid = addedCities.get(position).getTid();
-                                CityDatabase.getInstance().removeCity(tid);
+                                CityDatabase.getInstance().deleteCity(tid);
                                 // This rebuilds addedCities and its adapter from the database, so
                                 // the removed row disappears.
                                 loadAddedCities();
@@ -285,7 +285,7 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
         addedCities = new ArrayList<>();
         addedCities.clear();
 
-        Cursor c = CityDatabase.getInstance().getSavedLocations();
+        Cursor c = CityDatabase.getInstance().getCities();
         // Name columns are picked by the saved language prefix, e.g. "hi" gives "hi_city_name".
         // With no saved language the "en_" columns are used.
         String tehsilColumn = "en_tehsil_name",cityColumn="en_city_name",stateColumn="en_state_name", countryColumn="en_country_name";

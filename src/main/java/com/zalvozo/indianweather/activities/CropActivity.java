@@ -38,7 +38,7 @@ import adapters.CropAdvisoryAdapter;
 import app.api.CropAdvisoryParser;
 import app.api.GenericRequest;
 
-import urls.UrlBuilder;
+import app.data.UrlBuilder;
 
 import app.util3.LoadingDialog;
 import app.util3.MiscUtils;
@@ -412,7 +412,7 @@ public class CropActivity extends AppCompatActivity {
         if (isNetworkAvailable) {
             RequestQueue queue = Volley.newRequestQueue(this);
             // Method 1 is Request.Method.POST, so the getParams map below is sent as a form body.
-            Request<String> request = new StringRequest(1, UrlBuilder.getCropAdvisoryUrl(), new Response.Listener<String>() {
+            Request<String> request = new StringRequest(1, UrlBuilder.getCropDetailUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     cropDetailResponse = CropAdvisoryParser.parseCropAdvisory(response);
@@ -486,7 +486,7 @@ public class CropActivity extends AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(this);
             // Requests the "taluka" list for the given district code. A reply goes to
             // onTalukaResponse and a failure only to the log.
-            GenericRequest<CropAdvisoryTalukaResponse> request = new GenericRequest<CropAdvisoryTalukaResponse>(Request.Method.GET, UrlBuilder.getCropAdvisoryListUrl("taluka", district),
+            GenericRequest<CropAdvisoryTalukaResponse> request = new GenericRequest<CropAdvisoryTalukaResponse>(Request.Method.GET, UrlBuilder.getCropsapUrl("taluka", district),
                     CropAdvisoryTalukaResponse.class, null, response -> onTalukaResponse(response),
                     error -> logAppVersionError(error)) {
                 @Override

@@ -35,8 +35,8 @@ import e2.q_2;
 
 import adapters.SowingReportAdapter;
 import app.api.GenericRequest;
-import util.AppPreferences;
-import util.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 import app.util3.Constants;
 import app.util3.LoadingDialog;
 import app.util3.MiscUtils;

@@ -18,7 +18,7 @@ import com.zalvozo.indianweather.utils.CircleImageView;
 
 import adapters.LeaderboardAdapter;
 import app.model2.DayParser;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.net.RequestHelper;
 
 import java.util.ArrayList;

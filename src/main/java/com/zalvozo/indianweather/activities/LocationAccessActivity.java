@@ -31,9 +31,9 @@ import d2.n_2;
 import d2.o_2;
 import d2.u_2;
 
-import data.AppPreferences;
-import data.CityDatabase;
-import data.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.CityDatabase;
+import app.data.UrlBuilder;
 
 import e2.q_2;
 
@@ -52,7 +52,7 @@ import listeners.LocationUpdateListener;
 
 import location.LocationTracker;
 
-import models.LocationResponse;
+import app.data.LocationResponse;
 
 import app.api.GenericRequest;
 
@@ -228,7 +228,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
         for (int i = 0; i < categories.size(); i++) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("category_name", categories.get(i));
-            CityDatabase.getInstance().insertCategory(contentValues);
+            CityDatabase.getInstance().insertAlertCategory(contentValues);
         }
     }
 
@@ -486,7 +486,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                 Log.d(TAG, "addCurrentLocationData: "+e.getMessage());
             }
 
-            if (getExistingTids(CityDatabase.getInstance().getCitiesCursor()).containsKey(
+            if (getExistingTids(CityDatabase.getInstance().getCities()).containsKey(
                     currentCityResponse.getData().getTid())){
 
                 deleteCity(currentCityResponse.getData().getTid().toString());

@@ -79,12 +79,12 @@ import d2.u_2;
 
 import e2.q_2;
 
-import data.AppPreferences;
-import data.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 
 import listeners.MapTypeListener;
 
-import geo.LocationResponse;
+import app.data.LocationResponse;
 
 import java.util.Locale;
 import java.util.Stack;
@@ -139,11 +139,11 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void fetchNewsFromDeeplink(final Uri uri) {
-        System.out.println("Url of News List: " + UrlBuilder.getNewsListUrl(Constants.WEATHER_NEWS_SLUG, "1"));
+        System.out.println("Url of News List: " + UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
         o_2 requestQueue = q_2.a(this);
         // Only page "1" of the category list is fetched, so an article that is not on that page
         // does not open. Network errors are dropped without telling the user.
-        n_2 stringRequest = new GenericRequest<>(0, UrlBuilder.getNewsListUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
+        n_2 stringRequest = new GenericRequest<>(0, UrlBuilder.getNewsUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
         stringRequest.R(new d2.e_2(10000, 2, 3.0F));
         requestQueue.a(stringRequest);
     }
@@ -358,8 +358,8 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onResponse(LocationResponse response, int status) {
                 if (response != null) {
-                    if (response.getStateName() != null) {
-                        String stateName = response.getStateName();
+                    if (response.getState() != null) {
+                        String stateName = response.getState();
                         // An empty state name from the server does not overwrite the stored one.
                         // The value stored earlier is used instead.
                         if (!stateName.matches("")) {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalvozo.indianweather.R;
 
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.util3.Constants;
 import app.util3.LocaleHelper;
 import app.util3.MiscUtils;
@@ -197,7 +197,7 @@ public class MoreActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String currentLanguageCode = AppPreferences.getInstance().getStringOrDefault(Constants.LANGUAGE_PREF_KEY, "en");
+        String currentLanguageCode = AppPreferences.getInstance().getString(Constants.LANGUAGE_PREF_KEY, "en");
         applyLocalizedText(currentLanguageCode);
     }
 

@@ -20,7 +20,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 
 import app.api.ApiClient;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import app.util3.Constants;
 
 /**
@@ -71,7 +71,7 @@ public class NewsDetailsActivity extends BaseActivity {
         } else {
             categoryText.setText(getResources().getString(R.string.weather_news_analysis));
         }
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         newsItem = jsonHelper.fromJson(newsString, GetDashNewsResponse.NewsList.class);
     }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zalvozo.indianweather.R;
 
-import data.AppPreferences;
+import app.data.AppPreferences;
 
 import app.util3.Constants;
 import app.util3.LocaleHelper;

@@ -18,7 +18,7 @@ import com.zalvozo.indianweather.api.NotificationItem;
 
 import adapters.NotificationAdapter;
 
-import data.CityDatabase;
+import app.data.CityDatabase;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,7 +81,7 @@ public class NotificationAlertActivity extends Activity {
     private void cleanExpiredNotifications()
     {
 
-        cursor = CityDatabase.getInstance().queryTable("notifications");
+        cursor = CityDatabase.getInstance().query("notifications");
         if(cursor != null && cursor.getCount() > 0)
         {
             if (cursor.moveToFirst())
@@ -170,7 +170,7 @@ public class NotificationAlertActivity extends Activity {
     private void loadNotifications()
     {
         // Queried again so the list reflects the rows deleted during pruning.
-        cursor = CityDatabase.getInstance().queryTable("notifications");
+        cursor = CityDatabase.getInstance().query("notifications");
         notificationItems = new ArrayList<>();
         notificationItems.clear();
         if(cursor != null && cursor.getCount() > 0)

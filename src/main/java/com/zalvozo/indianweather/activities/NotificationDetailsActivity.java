@@ -21,7 +21,7 @@ import app.util3.Constants;
 
 import app.api.ApiClient;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Shows one notification, passed in as a JSON string extra, with a severity colour and a share
@@ -63,7 +63,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
     private void loadNotificationFromIntent(){
 
         String json = getIntent().getStringExtra(Constants.JSON_STRING_KEY);
-        notification = new JsonHelper().fromJson(json, NotificationItem.class);
+        notification = new Gson().fromJson(json, NotificationItem.class);
     }
 
     private void enterFullScreen()

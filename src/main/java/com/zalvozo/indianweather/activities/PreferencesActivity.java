@@ -33,7 +33,7 @@ import java.util.List;
 import app.util3.AppLocale;
 import app.util3.Constants;
 import app.util3.LocaleHelper;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 
 /**
  * Settings screen that lists the preference rows, the language picker, login-dependent profile and

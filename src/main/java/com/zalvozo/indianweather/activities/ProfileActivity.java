@@ -43,7 +43,7 @@ import com.zalvozo.indianweather.utils.CircleImageView;
 import app.net.RequestHelper;
 import app.util3.Constants;
 import app.model2.ImageLoader;
-import preferences.AppPreferences;
+import app.data.AppPreferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

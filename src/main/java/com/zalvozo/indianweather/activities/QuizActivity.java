@@ -25,7 +25,7 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.model.quiz.QuizList;
 import com.zalvozo.indianweather.model.quiz.QuizSubmission;
 
-import preferences.AppPreferences;
+import app.data.AppPreferences;
 import app.quiz.QuizDayFragment;
 import app.quiz.QuizFinalFragment;
 import app.quiz.QuizListFragment;

@@ -41,7 +41,7 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.Volley;
 
-import network.UrlBuilder;
+import app.data.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -47,9 +47,9 @@ import com.zalvozo.indianweather.utils.WrapContentViewPager;
 
 import adapters.NearbyWeatherPagerAdapter;
 
-import data.AppPreferences;
-import data.CityDatabase;
-import data.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.CityDatabase;
+import app.data.UrlBuilder;
 
 import app.api.GenericRequest;
 
@@ -193,8 +193,8 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         SimpleDateFormat df = new SimpleDateFormat(Constants.DATE_TIME_FORMAT);
         Date date = c.getTime();
         String formattedDate = df.format(date);
-        AppPreferences.getInstance().save(Constants.FORECAST_TIME_STRING_KEY, formattedDate);
-        AppPreferences.getInstance().save(Constants.LAST_TID_KEY, lastTid);
+        AppPreferences.getInstance().putString(Constants.FORECAST_TIME_STRING_KEY, formattedDate);
+        AppPreferences.getInstance().putString(Constants.LAST_TID_KEY, lastTid);
     }
 
     private void populateFifteenDayChart() {
@@ -331,7 +331,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         } else {
             loc_tehsil = "en_tehsil_name";
         }
-        Cursor cursor = CityDatabase.getInstance().getAllCities();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         if(cursor!=null && cursor.getCount()>0){
             if (cursor.moveToFirst()) {
                 do {
@@ -352,7 +352,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                             headingCurrentCity.setText(address);
                             // Saved so that a later lookup that finds no address can reuse this
                             // name.
-                            AppPreferences.getInstance().save(Constants.LOCATION_NAME_KEY,address);
+                            AppPreferences.getInstance().putString(Constants.LOCATION_NAME_KEY,address);
 
                         }
                         else  //if address not found
@@ -391,7 +391,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
             // Rows are looked up by the tehsil id from the payload. When several rows match, the
             // last one's names are shown.
             String tehsilid = mData.getMetainfo().getTEHSILID().toString();
-            Cursor cursor = CityDatabase.getInstance().getCitiesByTehsilId(tehsilid);
+            Cursor cursor = CityDatabase.getInstance().getCityByTehsilId(tehsilid);
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -720,10 +720,10 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         RequestQueue mRequestQueue = Volley.newRequestQueue(this);
         String tehsilId = mData.getMetainfo().getTEHSILID().toString();
 
-        System.out.println(UrlBuilder.forecastUrl(tehsilId));
+        System.out.println(UrlBuilder.getForecastUrl(tehsilId));
 
         GenericRequest<GetForecastDataResponse> request = new GenericRequest<>(Request.Method.GET,
-                UrlBuilder.forecastUrl(tehsilId),
+                UrlBuilder.getForecastUrl(tehsilId),
                 GetForecastDataResponse.class,
                 null,
                 forecastDataInfo -> onForecastResponse(tehsilId, forecastDataInfo),
@@ -738,11 +738,11 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         RequestQueue mRequestQueue = Volley.newRequestQueue(this);
         String tehsilId = mData.getMetainfo().getTEHSILID().toString();
 
-        System.out.println(UrlBuilder.currentDataUrl(tehsilId));
+        System.out.println(UrlBuilder.getAwsUrl(tehsilId));
 
         GenericRequest<AWSCurrentDataResponse> request = new GenericRequest<>(
                 Request.Method.GET,
-                UrlBuilder.currentDataUrl(tehsilId),
+                UrlBuilder.getAwsUrl(tehsilId),
                 AWSCurrentDataResponse.class,
                 null,
                 response -> onCurrentDataResponse(response),
@@ -1006,7 +1006,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                         populateFifteenDayChart();
                         // Cache the data as JSON
                         String json = new Gson().toJson(listDays);
-                        AppPreferences.getInstance().save(Constants.DAYS_DATA_LIST_KEY, json);
+                        AppPreferences.getInstance().putString(Constants.DAYS_DATA_LIST_KEY, json);
                     }
                 } catch (Exception ex) {
                     Log.e(logTag, ex.getMessage());
@@ -1037,7 +1037,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                         // The filtered list is cached before the cards and chart are built. A
                         // failure while building them still leaves the cache updated.
                         String h = new Gson().toJson(listHours);
-                        AppPreferences.getInstance().save(Constants.HOUR_DATA_LIST_KEY, h);
+                        AppPreferences.getInstance().putString(Constants.HOUR_DATA_LIST_KEY, h);
                         populateHourlyCards();
                         populateHourlyChart();
                     }
@@ -1056,7 +1056,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                     adapter.notifyDataSetChanged();
                     setupNearbyPager();
                     String json = new Gson().toJson(nearbyList);
-                    AppPreferences.getInstance().save(Constants.NEARBY_LOCATION_LIST_KEY, json);
+                    AppPreferences.getInstance().putString(Constants.NEARBY_LOCATION_LIST_KEY, json);
                 }
             } catch (Exception ex) {
                 try {

@@ -66,8 +66,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import ja.AppPreferences;
-import ja.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 import app.util3.Constants;
 import app.util3.DateUtils;
 
@@ -84,10 +84,10 @@ import app.model2.WeatherAnswerBuilder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pa.LocationInfo;
-import pa.TranslationResult;
-import pa.ChatItem;
-import pa.TranslationRequest;
+import location.LocationInfo;
+import app.data.TranslationResult;
+import models.ChatItem;
+import app.data.TranslationRequest;
 
 import app.api.GenericRequest;
 import app.net.RequestHelper;
@@ -167,9 +167,9 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         RequestQueue requestQueue = Volley.newRequestQueue(ZalvozoSpeechEngine.this);
 
 
-        System.out.println(UrlBuilder.buildUrl(String.valueOf(locationId)));
+        System.out.println(UrlBuilder.getForecastUrl(String.valueOf(locationId)));
 
-        Request<GetForecastDataResponse> request = new GenericRequest<>(Request.Method.GET, UrlBuilder.buildUrl(String.valueOf(locationId)), GetForecastDataResponse.class, null,
+        Request<GetForecastDataResponse> request = new GenericRequest<>(Request.Method.GET, UrlBuilder.getForecastUrl(String.valueOf(locationId)), GetForecastDataResponse.class, null,
                 response -> handleForecastResponse(weatherInfo, query, response),
                 error -> handleForecastError(error));
         // Gives a 10 s first timeout, 2 retries and a backoff multiplier of 3. Volley grows the

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zalvozo.indianweather.ZalvozoWeatherApp;
 
-import d2.v_2;
+import com.android.volley.VolleyLog;
 
 import listener.PreferredSlotListener;
 
@@ -45,7 +45,7 @@ public class JsonStringRequestApi {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On failure the listener is never called.
-                v_2.b(TAG, "Error: " + error.getMessage());
+                VolleyLog.d(TAG, "Error: " + error.getMessage());
             }
         });
         ZalvozoWeatherApp.getInstance().addToRequestQueue(jsonArrReq,

@@ -38,8 +38,8 @@ import i5.e_2;
 import i5.g_2;
 import i5.h_2;
 
-import storage.AppPreferences;
-import storage.CityDatabase;
+import app.data.AppPreferences;
+import app.data.CityDatabase;
 
 import app.util3.AppLocale;
 import app.util3.Constants;
@@ -91,7 +91,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
     }
 
     private void loadNearbyCities() {
-        Cursor cursor = CityDatabase.getInstance().getSavedLocations();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         ArrayList favoritesId = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
@@ -130,7 +130,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
 
     private void loadAlertCategories() {
         ArrayList categories = new ArrayList<>();
-        cursor = CityDatabase.getInstance().getAllRows("alerts_categories");
+        cursor = CityDatabase.getInstance().query("alerts_categories");
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst() && cursor.moveToFirst()) {
                 do {
@@ -599,7 +599,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                 m_2.y(this, notificationData);
             }else if (notificationData.containsKey("crop_type")) {
                 String userDistrict = null;
-                Cursor cursor = CityDatabase.getInstance().getUserCity();
+                Cursor cursor = CityDatabase.getInstance().getCities();
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
                         // Every row is visited, so userDistrict ends up as the last row's

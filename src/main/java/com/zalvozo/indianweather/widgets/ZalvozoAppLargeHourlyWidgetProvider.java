@@ -22,8 +22,8 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.SplashActivity;
 import com.zalvozo.indianweather.api.WidgetDataResponse;
 
-import common.AppPreferences;
-import common.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 
 import app.api.GenericRequest;
 
@@ -96,7 +96,7 @@ public class ZalvozoAppLargeHourlyWidgetProvider extends ZalvozoBaseWidgetProvid
             latlong = this.latitude + "," + this.longitude;
         } else {
             // Fall back to the last stored coordinates
-            latlong = AppPreferences.getInstance().getValue(Constants.LATITUDE_KEY) + "," + AppPreferences.getInstance().getValue(Constants.LONGITUDE_KEY);
+            latlong = AppPreferences.getInstance().getString(Constants.LATITUDE_KEY) + "," + AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY);
         }
 
         String url = UrlBuilder.buildWeatherUrl(latlong, 3, 3);

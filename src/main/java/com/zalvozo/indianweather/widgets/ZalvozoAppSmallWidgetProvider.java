@@ -19,8 +19,8 @@ import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.SplashActivity;
 import com.zalvozo.indianweather.api.WidgetDataResponse;
 
-import common.AppPreferences;
-import common.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 
 import app.api.GenericRequest;
 
@@ -111,7 +111,7 @@ public class ZalvozoAppSmallWidgetProvider extends ZalvozoBaseWidgetProvider{
 		}
 		GenericRequest<WidgetDataResponse> request = new GenericRequest<WidgetDataResponse>(
 				0,
-				UrlBuilder.buildUrl(location, 3, 3),
+				UrlBuilder.buildWeatherUrl(location, 3, 3),
 				WidgetDataResponse.class,
 				null,
 				response -> updateViews(response),

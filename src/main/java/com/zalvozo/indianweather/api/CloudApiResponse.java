@@ -1,0 +1,7 @@
+package com.zalvozo.indianweather.api;
+
+public class CloudApiResponse {
+
+    public static class Data {
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalvozo.indianweather.api;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetSatelliteImagesResponse {
+
+    @SerializedName("data")
+    @Expose
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

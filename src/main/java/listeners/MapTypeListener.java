@@ -1,0 +1,5 @@
+package listeners;
+
+public interface MapTypeListener {
+    void onMapUrlReceived(String url);
+}
