@@ -107,7 +107,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (item != null) {
                     videoItemViewHolder.titleView.setText(videos.get(position).getSnippet().getTitle());
-                    videoItemViewHolder.dateView.setText(WeatherUtil.timeAgo(item.getSnippet().getPublishedAt(), Constants.VIDEO_DATE_FORMAT));
+                    videoItemViewHolder.dateView.setText(WeatherUtil.timeAgo(item.getSnippet().getPublishedAt(), Constants.VIDEO_TYPE_KEY));
                     // Uses the "high" thumbnail size. A null thumbnails or high object ends the
                     // bind through the catch above.
                     videoItemViewHolder.thumbnailView.setImageUrl(item.getSnippet().getThumbnails().getHigh().getUrl(), imageLoader);

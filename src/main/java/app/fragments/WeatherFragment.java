@@ -434,7 +434,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         if(englishStateName!=null && englishStateName.equalsIgnoreCase("Maharashtra")) {
             // An empty city name clears the stored advisory instead of sending a request.
             if(englishCityName.matches(""))
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY,null);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY,null);
             else
             fetchCropAdvisory(englishCityName);
 
@@ -446,7 +446,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             if(mhCropReportFlag!=null && !mhCropReportFlag.isEmpty() && mhCropReportFlag.equalsIgnoreCase("1"))
                 cropReportCard.setVisibility(View.VISIBLE);
         }else {
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY,null);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY,null);
             mapCard.setVisibility(View.GONE);
             cropReportCard.setVisibility(View.GONE);
         }
@@ -756,7 +756,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Shows the first advisory and caches the whole response as JSON under CROP_ADVISORY_KEY. An
+     * Shows the first advisory and caches the whole response as JSON under CROP_ADVISORY_STRING_KEY. An
      * empty or null response clears that key. Tapping the container opens the advisory as a news
      * item; tapping the date view opens the full list.
      */
@@ -765,7 +765,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 && advisoryResponse.getData().getData().size() > 0) {
             cropContainer.setVisibility(View.VISIBLE);
             String responseText = new Gson().toJson(advisoryResponse);
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY, responseText);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY, responseText);
             CropAdvisoryResponse.Advisory advisory = advisoryResponse.getData().getData().get(0);
             if (AppLocale.getSavedLanguage(context).equals("mr")) {
                 reportDistrictText.setText(advisory.getAdvisoryMr());
@@ -790,7 +790,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     newsItem.setTitle(advisory.getAdvisorytype());
                     newsItem.setDate(advisory.getCreatedOn());
                     Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
-                    intent.putExtra(Constants.NEWS_ITEM_KEY, new Gson().toJson(newsItem));
+                    intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(newsItem));
                     // REORDER_TO_FRONT brings an existing NewsDetailsActivity to the front instead
                     // of stacking another one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -802,13 +802,13 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), CropAdvisoryListingActivity.class);
-                    intent.putExtra(Constants.CROP_ADVISORY_KEY, new Gson().toJson(advisoryResponse));
+                    intent.putExtra(Constants.CROP_ADVISORY_STRING_KEY, new Gson().toJson(advisoryResponse));
                     intent.putExtra("article_category", MiscUtils.getLocalizedCategory("Crop Advisory", getActivity()));
                     startActivity(intent);
                 }
             });
         } else {
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY, null);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY, null);
         }
     }
 
@@ -832,7 +832,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
     /**
      * Pull to refresh works per page. Page 0 (current location) asks for a new position when
-     * LOCATION_REFRESH_TIME_KEY is more than 5 minutes old. Pages 1 to 5 refetch their city when
+     * LAST_LOCATION_TIME_KEY is more than 5 minutes old. Pages 1 to 5 refetch their city when
      * their CITY2 to CITY6 stamp is more than 10 minutes old. Later pages have no branch. The
      * spinner is stopped at the end in every case, and the loading dialog shows progress instead.
      */
@@ -841,7 +841,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // check time difference and refresh accordingly
             if(selectedPageIndex == 0) {
                 long storedTime = DateUtils.getMinutesSince(
-                        AppPreferences.getInstance().getString(Constants.LOCATION_REFRESH_TIME_KEY)
+                        AppPreferences.getInstance().getString(Constants.LAST_LOCATION_TIME_KEY)
                 );
                 if (storedTime > 5) {
                     requestLocationIfEnabled();
@@ -2004,8 +2004,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * stored tid and age only decide whether the elapsed-time text gets parsed.
      */
     private void fetchForecastForCity(){
-        String prevTid = AppPreferences.getInstance().getString(Constants.FORECAST_TID_KEY);
-        String prevDateTime = AppPreferences.getInstance().getString(Constants.FORECAST_TIME_KEY);
+        String prevTid = AppPreferences.getInstance().getString(Constants.LAST_TID_KEY);
+        String prevDateTime = AppPreferences.getInstance().getString(Constants.FORECAST_TIME_STRING_KEY);
         String currTid = currentCityData.getMetainfo().getTEHSILID().toString();
         if (prevTid == null || prevTid.matches("")) {
             try {
@@ -2142,7 +2142,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             nearbyList.addAll(dashboardCityForecastResponse.getData().getNearby());
                             refreshDots();
                             String responseText = new Gson().toJson(nearbyList);
-                            AppPreferences.getInstance().putString(Constants.NEARBY_LIST_KEY, responseText);
+                            AppPreferences.getInstance().putString(Constants.NEARBY_LOCATION_LIST_KEY, responseText);
                         }
                     } catch (Exception e) {
                         Log.e("WeatherFragment", e.getMessage());
@@ -2242,14 +2242,14 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * fetchForecastForCity reads FORECAST_TIME_KEY and FORECAST_TID_KEY back. The time is
+     * fetchForecastForCity reads FORECAST_TIME_STRING_KEY and LAST_TID_KEY back. The time is
      * formatted with DATE_TIME_FORMAT in the default locale.
      */
     private void saveFetchTime(String tid) {
         Date date = Calendar.getInstance().getTime();
         String dateString = new SimpleDateFormat(Constants.DATE_TIME_FORMAT).format(date);
-        AppPreferences.getInstance().putString(Constants.FORECAST_TIME_KEY, dateString);
-        AppPreferences.getInstance().putString(Constants.FORECAST_TID_KEY, tid);
+        AppPreferences.getInstance().putString(Constants.FORECAST_TIME_STRING_KEY, dateString);
+        AppPreferences.getInstance().putString(Constants.LAST_TID_KEY, tid);
     }
 
     /**
@@ -2621,7 +2621,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Sends the position and the token stored under FCM_TOKEN_KEY as query parameters. Coordinates
+     * Sends the position and the token stored under FIREBASE_TOKEN_KEY as query parameters. Coordinates
      * use Double's default text form, e.g. 19.0 rather than 19.
      */
     private void postLocationUpdate(Location location) {
@@ -2629,7 +2629,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
         String lat = location.getLatitude()+"";
         String lng =location.getLongitude()+"";
-        String fcmtoken = AppPreferences.getInstance().getString(Constants.FCM_TOKEN_KEY);
+        String fcmtoken = AppPreferences.getInstance().getString(Constants.FIREBASE_TOKEN_KEY);
         Log.i("WeatherFragment", "Updating token for current location");
 
 
@@ -2777,10 +2777,10 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // use network or gps information if gps fails
             if (currentLocation != null) {
                 if (currentLocation.getAccuracy() <= accuracy) {
-                    // Compares against the coordinates stored under LAST_LATITUDE_KEY and
-                    // LAST_LONGITUDE_KEY. If either is absent or not numeric, parseDouble throws
+                    // Compares against the coordinates stored under LATITUDE_KEY and
+                    // LONGITUDE_KEY. If either is absent or not numeric, parseDouble throws
                     // and the outer catch ends the attempt.
-                    double distance = MiscUtils.distance(currentLocation.getLatitude(), currentLocation.getLongitude(),Double.parseDouble( AppPreferences.getInstance().getString(Constants.LAST_LATITUDE_KEY)), Double.parseDouble(AppPreferences.getInstance().getString(Constants.LAST_LONGITUDE_KEY)),"K");
+                    double distance = MiscUtils.distance(currentLocation.getLatitude(), currentLocation.getLongitude(),Double.parseDouble( AppPreferences.getInstance().getString(Constants.LATITUDE_KEY)), Double.parseDouble(AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY)),"K");
                     // A move of more than 2 from the stored point resolves a new current city.
                     // Otherwise only the existing first card is refreshed, and only when its stamp
                     // is over 10 minutes old.
@@ -3237,7 +3237,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                         responseLocation = AppPreferences.getInstance().getString(Constants.STATE_NAME_KEY);
                     }
                     if(responseLocation != null && !responseLocation.matches("")){
-                        if(responseLocation.toLowerCase().matches(Constants.MAHARASHTRA_KEY) ||
+                        if(responseLocation.toLowerCase().matches(Constants.MAHARASHTRA) ||
                                 responseLocation.toLowerCase().matches(getResources().getString(R.string.maharastra))){
 
                             fetchMapFlags();
@@ -3288,13 +3288,13 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                         fetchDistricts();
                     }
                     if(flags.getLocation()!=null && !flags.getLocation().isEmpty()){
-                        AppPreferences.getInstance().putString(Constants.CONFIG_LOCATION_KEY, flags.getLocation());
+                        AppPreferences.getInstance().putString(Constants.MAHAVADH_LOCATION_ENC_KEY, flags.getLocation());
                     }
                     if(flags.getSeason()!=null && !flags.getSeason().isEmpty()){
-                        AppPreferences.getInstance().putString(Constants.CONFIG_SEASON_KEY, flags.getSeason());
+                        AppPreferences.getInstance().putString(Constants.MAHAVADH_SEASON_ENC_KEY, flags.getSeason());
                     }
                     if(flags.getSubmitCrop()!=null && !flags.getSubmitCrop().isEmpty()){
-                        AppPreferences.getInstance().putString(Constants.CONFIG_SUBMIT_CROP_KEY, flags.getSubmitCrop());
+                        AppPreferences.getInstance().putString(Constants.MAHAVADH_LIST_ENC_KEY, flags.getSubmitCrop());
                     }
                 }
             }
@@ -3411,11 +3411,11 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * The loading dialog shown here is dismissed in showNews or onNewsError.
      */
     private void fetchNews() {
-        System.out.println("Url of News List: "+ UrlBuilder.getNewsUrl(Constants.NEWS_CATEGORY, "1"));
+        System.out.println("Url of News List: "+ UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
         loadingDialog.show();
         RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
         Request<GetDashNewsResponse> stringRequest = new GenericRequest<>(Request.Method.GET,
-                UrlBuilder.getNewsUrl(Constants.NEWS_CATEGORY, "1"), GetDashNewsResponse.class, null,
+                UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"), GetDashNewsResponse.class, null,
                 response -> showNews(response),
                 error -> onNewsError(error));
         stringRequest.setRetryPolicy(

@@ -201,4 +201,20 @@ public class Constants {
     public static String HIGH_RES_IMAGES_URL = "https://www.portal.example/high-resolution-satellite-images/";
 
     public static String MAHARASHTRA = "maharashtra";
+
+    public static String CITY1_UPDATED_KEY = ZERO_CITY_KEY;
+    public static String CITY2_UPDATED_KEY = ONE_CITY_KEY;
+    public static String CITY3_UPDATED_KEY = TWO_CITY_KEY;
+    public static String CITY4_UPDATED_KEY = THREE_CITY_KEY;
+    public static String CITY5_UPDATED_KEY = FOUR_CITY_KEY;
+    public static String CITY6_UPDATED_KEY = FIVE_CITY_KEY;
+    public static String CITY7_UPDATED_KEY = SIX_CITY_KEY;
+    public static String LAST_UPDATE_TIME_KEY = "last_update_time";
+    public static String LOCATION_NAME_KEY = "location_name";
+    public static String CATEGORY_PREF_KEY = "category_pref";
+    public static String DEFAULT_CATEGORY_VALUE = "default";
+    public static String FIRST_DEFAULT_CATEGORY = WEATHER_ALERTS_TITLE;
+    public static String SECOND_DEFAULT_CATEGORY = RADAR_TITLE;
+    public static String THIRD_DEFAULT_CATEGORY = LIGHTNING_TITLE;
+    public static String FOURTH_DEFAULT_CATEGORY = VIDEOS_TITLE;
 }

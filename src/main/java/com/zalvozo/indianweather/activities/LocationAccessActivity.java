@@ -495,7 +495,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
             ContentValues contentValues = new ContentValues();
 
             contentValues.put("tid", currentCityResponse.getData().getTid());
-            contentValues.put("location_type", Constants.CITY_LOC_CURR);
+            contentValues.put("location_type", Constants.CURR_LOCATION_KEY);
             try {
                 if (currentCityResponse.getData().getName()!= null) {
                     // Names are comma-separated. With five or more parts the first part is skipped

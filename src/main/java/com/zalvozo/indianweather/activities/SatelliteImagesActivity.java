@@ -336,7 +336,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
         RequestQueue vQueue = Volley.newRequestQueue(this);
 
         GenericRequest<SatelliteResponse> vRequest = new GenericRequest<SatelliteResponse>(
-                Request.Method.GET, UrlBuilder.build(Constants.SKYSAT_IMAGES_URL), SatelliteResponse.class, null,
+                Request.Method.GET, UrlBuilder.build(Constants.HIGH_RES_IMAGES_URL), SatelliteResponse.class, null,
                 new Response.Listener<SatelliteResponse>() {
                     @Override
                     public void onResponse(SatelliteResponse arg0) {
@@ -573,11 +573,11 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
         share.putExtra(Intent.EXTRA_SUBJECT, "Nimbus Forecast");
         if (selectedTab == 0) {
             share.putExtra(Intent.EXTRA_TEXT, "Latest INSAT Satellite Image :\n"
-                    + Constants.INSAT_SHARE_URL + "\nNimbus Forecast App:\n"
+                    + Constants.INSAT_IMAGES_URL + "\nNimbus Forecast App:\n"
                     + " https://play.google.com/store/apps/details?id=com.zalvozo.indianweather&hl=en");
         } else if (selectedTab == 1) {
             share.putExtra(Intent.EXTRA_TEXT, "Latest METEOSAT Satellite Image :\n"
-                    + Constants.METEOSAT_SHARE_URL + "\nNimbus Forecast App:\n"
+                    + Constants.METEOSAT_IMAGES_URL + "\nNimbus Forecast App:\n"
                     + " https://play.google.com/store/apps/details?id=com.zalvozo.indianweather&hl=en");
         } else if (selectedTab == 2) {
             // The SKYSAT share uses HIGH_RES_IMAGES_URL.
@@ -586,7 +586,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
                     + " https://play.google.com/store/apps/details?id=com.zalvozo.indianweather&hl=en");
         } else if (selectedTab == 3) {
             share.putExtra(Intent.EXTRA_TEXT, "Latest HIMAWARI Satellite Image :\n"
-                    + Constants.HIMAWARI_SHARE_URL + "\nNimbus Forecast App:\n"
+                    + Constants.HIMAWARI_IMAGES_URL + "\nNimbus Forecast App:\n"
                     + " https://play.google.com/store/apps/details?id=com.zalvozo.indianweather&hl=en");
         }
 
@@ -673,7 +673,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
      */
     private void selectSatellite(int i) {
         if (i == 0) {
-            insatTab.setTextColor(Color.parseColor(Constants.CLEAR_SKY_COLOR_DARK));
+            insatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GREY));
             meteosatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             skysatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             himawariTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
@@ -693,7 +693,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
             selectedTab = 0;
 
         } else if (i == 1) {
-            meteosatTab.setTextColor(Color.parseColor(Constants.CLEAR_SKY_COLOR_DARK));
+            meteosatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GREY));
             insatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             skysatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             himawariTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
@@ -711,7 +711,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
             selectedTab = 1;
 
         } else if (i == 2) {
-            skysatTab.setTextColor(Color.parseColor(Constants.CLEAR_SKY_COLOR_DARK));
+            skysatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GREY));
             meteosatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             insatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             himawariTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
@@ -729,7 +729,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
             selectedTab = 2;
 
         } else {
-            himawariTab.setTextColor(Color.parseColor(Constants.CLEAR_SKY_COLOR_DARK));
+            himawariTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GREY));
             meteosatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             insatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
             skysatTab.setTextColor(Color.parseColor(Constants.COLOR_DARK_GRAY));
