@@ -18,8 +18,8 @@ import com.zalvozo.indianweather.api.GetVideosListResponse;
 import app.api.ApiClient;
 import app.util3.Constants;
 import app.util3.WeatherUtil;
-import com.zalvozo.indianweather.listeners.LoadMoreListener;
-import com.zalvozo.indianweather.listeners.OnItemClickListener;
+import listeners.LoadMoreListener;
+import listeners.OnItemClickListener;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (item != null) {
                     videoItemViewHolder.titleView.setText(videos.get(position).getSnippet().getTitle());
-                    videoItemViewHolder.dateView.setText(WeatherUtil.timeAgo(item.getSnippet().getPublishedAt(), Constants.VIDEO_DATE_FORMAT));
+                    videoItemViewHolder.dateView.setText(WeatherUtil.timeAgo(item.getSnippet().getPublishedAt(), Constants.VIDEO_TYPE_KEY));
                     // Uses the "high" thumbnail size. A null thumbnails or high object ends the
                     // bind through the catch above.
                     videoItemViewHolder.thumbnailView.setImageUrl(item.getSnippet().getThumbnails().getHigh().getUrl(), imageLoader);
