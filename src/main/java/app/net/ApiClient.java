@@ -55,6 +55,7 @@ public class ApiClient {
                     .baseUrl(APIUrls.API_BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
 
@@ -92,6 +93,7 @@ public class ApiClient {
                     .baseUrl(APIUrls.VOICE_BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
 
