@@ -323,12 +323,12 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             if (items.get(position).getDailyForecast() != null && items.get(position).getDailyForecast().size() > 0) {
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.VISIBLE);
                 bindDailyForecast((AnswerSpeechHolder) holder, items.get(position).getDailyForecast());
-                ((AnswerSpeechHolder) holder).forecastChart.t();
+                ((AnswerSpeechHolder) holder).forecastChart.notifyDataSetChanged();
                 ((AnswerSpeechHolder) holder).forecastChart.invalidate();
             } else if (items.get(position).getHourlyForecast() != null && items.get(position).getHourlyForecast().size() > 0) {
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.VISIBLE);
                 bindHourlyForecast((AnswerSpeechHolder) holder, items.get(position).getHourlyForecast());
-                ((AnswerSpeechHolder) holder).forecastChart.t();
+                ((AnswerSpeechHolder) holder).forecastChart.notifyDataSetChanged();
                 ((AnswerSpeechHolder) holder).forecastChart.invalidate();
             } else
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.GONE);

@@ -59,6 +59,16 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -1087,7 +1097,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     private void styleChart(LineChart chart) {
         chart.setBackgroundColor(Color.WHITE);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setDragEnabled(false);
@@ -1095,22 +1105,22 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         chart.setPinchZoom(false);
         chart.setNoDataText("");
 
-        j3.h_2 xAxis = chart.getXAxis();
-        xAxis.i(10, 10, 0);
-        xAxis.F(false);
-        xAxis.g(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setEnabled(false);
 
-        j3.i_2 yAxisLeft = chart.getAxisLeft();
-        chart.getAxisRight().g(false);
+        YAxis yAxisLeft = chart.getAxisLeft();
+        chart.getAxisRight().setEnabled(false);
 
-        yAxisLeft.i(10, 10, 0);
-        yAxisLeft.F(false);
-        yAxisLeft.g(false);
-        yAxisLeft.D(50);
-        yAxisLeft.E(0);
+        yAxisLeft.enableGridDashedLine(10, 10, 0);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setEnabled(false);
+        yAxisLeft.setAxisMaximum(50);
+        yAxisLeft.setAxisMinimum(0);
 
-        chart.f(1500);
-        chart.getLegend().F(j3.e_2.c_2.LINE);
+        chart.animateX(1500);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -2261,7 +2271,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         renderDailyForecast();
         updateDailyChart();
 
-        fifteenDaysChart.t();
+        fifteenDaysChart.notifyDataSetChanged();
         fifteenDaysChart.invalidate();
 
         String responseText = new Gson().toJson(forecastDays);
@@ -2278,7 +2288,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         renderHourlyForecast();
         updateHourlyChart();
 
-        hourlyChart.t();
+        hourlyChart.notifyDataSetChanged();
         hourlyChart.invalidate();
     }
 
@@ -2288,99 +2298,99 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * new set.
      */
     private void updateDailyChart() {
-        ArrayList<k3.i_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < forecastDays.size(); i++) {
             float val = forecastDays.get(i).getTempMax();
-            values.add(new k3.i_2(i, val,null));
+            values.add(new Entry(i, val,null));
         }
 
         if (fifteenDaysChart.getData() != null &&
-                fifteenDaysChart.getData().e() > 0) {
-            k3.k_2 set1 = (k3.k_2) fifteenDaysChart.getData().d(0);
-            set1.y0(values);
-            set1.o0();
-            fifteenDaysChart.getData().q();
-            fifteenDaysChart.t();
+                fifteenDaysChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) fifteenDaysChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            fifteenDaysChart.getData().notifyDataChanged();
+            fifteenDaysChart.notifyDataSetChanged();
         } else {
-            k3.k_2 set1 = new k3.k_2(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.BLACK);
-            set1.E0(0.1f);
-            set1.H0(3.5f);
-            set1.I0(false);
-            set1.t0(0f);
-            set1.s0(Color.parseColor("#A9A9A9"));
+            LineDataSet set1 = new LineDataSet(values, "");
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(3.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(0f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
 
-            set1.g(new RoundedValueFormatter());
-            set1.A0(10f, 5f, 0f);
-            set1.B0(true);
-            if (s3.h_2.q() >= 18) {
-                set1.D0(
+            set1.setValueFormatter(new RoundedValueFormatter());
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(
                         ContextCompat.getDrawable((MainActivity) context, R.drawable.fade_red)
                 );
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<o3.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            k3.j_2 data = new k3.j_2(dataSets);
+            LineData data = new LineData(dataSets);
             fifteenDaysChart.setData(data);
-            for (o3.e_2 set : fifteenDaysChart.getData().f())
-                ((k3.k_2) set).J0(((k3.k_2) set).F() == k3.k_2.a_2.CUBIC_BEZIER
-                        ? k3.k_2.a_2.LINEAR
-                        : k3.k_2.a_2.CUBIC_BEZIER);
+            for (ILineDataSet set : fifteenDaysChart.getData().getDataSets())
+                ((LineDataSet) set).setMode(((LineDataSet) set).getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
         }
     }
 
     private void updateHourlyChart() {
-        ArrayList<k3.i_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < forecastHours.size(); i++) {
             // Hourly temperatures arrive as text and must be whole numbers. "31.5" makes parseInt
             // throw, and the caller's try block then skips the rest of the hourly update.
             int val = Integer.parseInt(forecastHours.get(i).getTempMax());
-            values.add(new k3.i_2(i, val,null));
+            values.add(new Entry(i, val,null));
         }
 
         if (hourlyChart.getData() != null &&
-                hourlyChart.getData().e() > 0) {
-            k3.k_2 set1 = (k3.k_2) hourlyChart.getData().d(0);
-            set1.y0(values);
-            set1.o0();
-            hourlyChart.getData().q();
-            hourlyChart.t();
+                hourlyChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) hourlyChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            hourlyChart.getData().notifyDataChanged();
+            hourlyChart.notifyDataSetChanged();
         } else {
-            k3.k_2 set1 = new k3.k_2(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.parseColor("#4f4f4f"));
-            set1.E0(0.1f);
-            set1.H0(3.5f);
-            set1.I0(false);
+            LineDataSet set1 = new LineDataSet(values, "");
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.parseColor("#4f4f4f"));
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(3.5f);
+            set1.setDrawCircleHole(false);
 
-            set1.t0(0f);
-            set1.s0(Color.parseColor("#A9A9A9"));
-            set1.g(new RoundedValueFormatter());
-            set1.A0(10f, 5f, 0f);
-            set1.B0(true);
-            if (s3.h_2.q() >= 18) {
-                set1.D0(
+            set1.setValueTextSize(0f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
+            set1.setValueFormatter(new RoundedValueFormatter());
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(
                         ContextCompat.getDrawable((MainActivity) context, R.drawable.fade_red)
                 );
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            ArrayList<o3.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            k3.j_2 data = new k3.j_2(dataSets);
+            LineData data = new LineData(dataSets);
             hourlyChart.setData(data);
-            for (o3.e_2 set : hourlyChart.getData().f())
-                ((k3.k_2) set).J0(((k3.k_2) set).F() == k3.k_2.a_2.CUBIC_BEZIER
-                        ? k3.k_2.a_2.LINEAR
-                        : k3.k_2.a_2.CUBIC_BEZIER);
+            for (ILineDataSet set : hourlyChart.getData().getDataSets())
+                ((LineDataSet) set).setMode(((LineDataSet) set).getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
         }
     }
 
@@ -3306,9 +3316,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Value labels show the value rounded to a whole number. Math.round rounds halves up: 31.5
      * gives "32", 31.4 gives "31" and -0.5 gives "0".
      */
-    public class RoundedValueFormatter implements l3.f_2 {
+    public class RoundedValueFormatter implements IValueFormatter {
         @Override
-        public String a(float value, k3.i_2 entry, int dataSetIndex, s3.i_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             return "" + Math.round(value);
         }
     }

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 import com.ironsource.mediationsdk.IronSource;
-import com.miretix.m_2;
+import com.miretix.MireTixSdk;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.APIUrls;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
@@ -192,9 +192,9 @@ public class ZalvozoWeatherApp extends BaseApplication implements PushListener {
         FirebaseApp.initializeApp(this);
         // Every install subscribes to the "all" topic.
         FirebaseMessaging.getInstance().subscribeToTopic("all");
-        m_2.C(this)
-                .c(this)
-                .b();
+        MireTixSdk.init(this)
+                .setPushListener(this)
+                .build();
 
         initIronSourceWithAdvertisingId();
 

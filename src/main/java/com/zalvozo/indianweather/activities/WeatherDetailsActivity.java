@@ -210,33 +210,33 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         // When the chart already holds a dataset, its values are replaced in place. The styling
         // below is applied only on the first build.
         if (fifteenDayChart.getData() != null &&
-                fifteenDayChart.getData().e() > 0) {
+                fifteenDayChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) fifteenDayChart.getData()
                     .getDataSetByIndex(0);
             set1.setValues(values);
-            set1.o0();
-            fifteenDayChart.getData().q();
-            fifteenDayChart.t();
+            set1.notifyDataSetChanged();
+            fifteenDayChart.getData().notifyDataChanged();
+            fifteenDayChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.BLACK);
-            set1.E0(0.1f);
-            set1.H0(1.5f);
-            set1.I0(false);
-            set1.t0(10f);
-            set1.s0(Color.parseColor("#A9A9A9"));
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(1.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
             set1.setValueFormatter(new RoundedValueFormatter());
-            set1.A0(10f,5f,0);
-            set1.B0(true);
+            set1.enableDashedHighlightLine(10f,5f,0);
+            set1.setDrawFilled(true);
             // Fill drawables are used only from API 18; older devices get a plain fill colour.
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the datasets
@@ -605,32 +605,32 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
 
         // Same update-or-build rule as the 15-day chart.
         if (hourlyChart.getData() != null &&
-                hourlyChart.getData().e() > 0) {
+                hourlyChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) hourlyChart.getData()
                     .getDataSetByIndex(0);
             set1.setValues(values);
-            set1.o0();
-            hourlyChart.getData().q();
-            hourlyChart.t();
+            set1.notifyDataSetChanged();
+            hourlyChart.getData().notifyDataChanged();
+            hourlyChart.notifyDataSetChanged();
         } else {
             // create a dataset and set style
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.BLACK);
-            set1.E0(0.1f);
-            set1.H0(1.5f);
-            set1.I0(false);
-            set1.t0(10f);
-            set1.s0(Color.parseColor("#A9A9A9"));
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(1.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
             set1.setValueFormatter(new RoundedValueFormatter());
-            set1.A0(10f,5f,0);
-            set1.B0(true);
+            set1.enableDashedHighlightLine(10f,5f,0);
+            set1.setDrawFilled(true);
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             // create a data object with the dataset
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -897,17 +897,17 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         // An empty no-data text leaves the chart blank until the forecast arrives.
         chart.setNoDataText("");
         XAxis xAxis = chart.getXAxis();
-        xAxis.i(10f, 10f, 0f);
-        xAxis.F(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setDrawGridLines(false);
         xAxis.setEnabled(false);
 
         YAxis leftAxis = chart.getAxisLeft();
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
-        leftAxis.i(10f,10f,0f);
-        leftAxis.F(false);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
+        leftAxis.setDrawGridLines(false);
         leftAxis.setEnabled(false);
-        chart.f(1500);
+        chart.animateX(1500);
         Legend l = chart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
     }

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.miretix.m_2;
+import com.miretix.MireTixSdk;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.MoreActivity;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
@@ -596,7 +596,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
             // the first matching branch. A payload with none of them is handled as a weather
             // alert.
             if (notificationData.containsKey("ct")){
-                m_2.y(this, notificationData);
+                MireTixSdk.handlePushData(this, notificationData);
             }else if (notificationData.containsKey("crop_type")) {
                 String userDistrict = null;
                 Cursor cursor = CityDatabase.getInstance().getUserCity();
