@@ -323,12 +323,12 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             if (items.get(position).getDailyItems() != null && items.get(position).getDailyItems().size() > 0) {
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.VISIBLE);
                 bindDailyForecast((AnswerSpeechHolder) holder, items.get(position).getDailyItems());
-                ((AnswerSpeechHolder) holder).forecastChart.t();
+                ((AnswerSpeechHolder) holder).forecastChart.notifyDataSetChanged();
                 ((AnswerSpeechHolder) holder).forecastChart.invalidate();
             } else if (items.get(position).getHourlyItems() != null && items.get(position).getHourlyItems().size() > 0) {
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.VISIBLE);
                 bindHourlyForecast((AnswerSpeechHolder) holder, items.get(position).getHourlyItems());
-                ((AnswerSpeechHolder) holder).forecastChart.t();
+                ((AnswerSpeechHolder) holder).forecastChart.notifyDataSetChanged();
                 ((AnswerSpeechHolder) holder).forecastChart.invalidate();
             } else
                 ((AnswerSpeechHolder) holder).forecastContainer.setVisibility(View.GONE);
