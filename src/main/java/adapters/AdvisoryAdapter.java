@@ -20,11 +20,11 @@ import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.CropAdvisoryResponse;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 import app.api.ApiClient;
-import com.zalvozo.indianweather.app.json.JsonHelper;
+import com.google.gson.Gson;
 import app.util3.AppLocale;
 import app.util3.Constants;
 import app.util3.MiscUtils;
-import com.zalvozo.indianweather.listeners.LoadMoreListener;
+import listeners.LoadMoreListener;
 
 /**
  * Advisory list drawn with the news row layout. Tapping an entry converts it to a NewsList and

@@ -43,7 +43,7 @@ import com.zalvozo.indianweather.utils.CircleImageView;
 import app.net.RequestHelper;
 import app.util3.Constants;
 import app.model2.ImageLoader;
-import preferences.AppPreferences;
+import app.data.AppPreferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -143,7 +143,7 @@ public class ProfileActivity extends AppCompatActivity {
             Glide
                     .with(this)
                     .load("https://projects.weather.example/vmweather/quiz/user/getProfileById/" + AppPreferences.getInstance().getString("user_id"))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_user_grey)
                     .into(profileImage);

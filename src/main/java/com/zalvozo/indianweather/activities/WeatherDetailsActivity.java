@@ -47,9 +47,9 @@ import com.zalvozo.indianweather.utils.WrapContentViewPager;
 
 import adapters.NearbyWeatherPagerAdapter;
 
-import data.AppPreferences;
-import data.CityDatabase;
-import data.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.CityDatabase;
+import app.data.UrlBuilder;
 
 import app.api.GenericRequest;
 
@@ -193,8 +193,8 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         SimpleDateFormat df = new SimpleDateFormat(Constants.DATE_TIME_FORMAT);
         Date date = c.getTime();
         String formattedDate = df.format(date);
-        AppPreferences.getInstance().save(Constants.FORECAST_TIME_STRING_KEY, formattedDate);
-        AppPreferences.getInstance().save(Constants.LAST_TID_KEY, lastTid);
+        AppPreferences.getInstance().putString(Constants.FORECAST_TIME_STRING_KEY, formattedDate);
+        AppPreferences.getInstance().putString(Constants.LAST_TID_KEY, lastTid);
     }
 
     private void populateFifteenDayChart() {
@@ -210,33 +210,33 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         // When the chart already holds a dataset, its values are replaced in place. The styling
         // below is applied only on the first build.
         if (fifteenDayChart.getData() != null &&
-                fifteenDayChart.getData().e() > 0) {
+                fifteenDayChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) fifteenDayChart.getData()
                     .getDataSetByIndex(0);
             set1.setValues(values);
-            set1.o0();
-            fifteenDayChart.getData().q();
-            fifteenDayChart.t();
+            set1.notifyDataSetChanged();
+            fifteenDayChart.getData().notifyDataChanged();
+            fifteenDayChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.BLACK);
-            set1.E0(0.1f);
-            set1.H0(1.5f);
-            set1.I0(false);
-            set1.t0(10f);
-            set1.s0(Color.parseColor("#A9A9A9"));
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(1.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
             set1.setValueFormatter(new RoundedValueFormatter());
-            set1.A0(10f,5f,0);
-            set1.B0(true);
+            set1.enableDashedHighlightLine(10f,5f,0);
+            set1.setDrawFilled(true);
             // Fill drawables are used only from API 18; older devices get a plain fill colour.
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the datasets
@@ -331,7 +331,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         } else {
             loc_tehsil = "en_tehsil_name";
         }
-        Cursor cursor = CityDatabase.getInstance().getAllCities();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         if(cursor!=null && cursor.getCount()>0){
             if (cursor.moveToFirst()) {
                 do {
@@ -352,7 +352,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                             headingCurrentCity.setText(address);
                             // Saved so that a later lookup that finds no address can reuse this
                             // name.
-                            AppPreferences.getInstance().save(Constants.LOCATION_NAME_KEY,address);
+                            AppPreferences.getInstance().putString(Constants.LOCATION_NAME_KEY,address);
 
                         }
                         else  //if address not found
@@ -391,7 +391,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
             // Rows are looked up by the tehsil id from the payload. When several rows match, the
             // last one's names are shown.
             String tehsilid = mData.getMetainfo().getTEHSILID().toString();
-            Cursor cursor = CityDatabase.getInstance().getCitiesByTehsilId(tehsilid);
+            Cursor cursor = CityDatabase.getInstance().getCityByTehsilId(tehsilid);
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -605,32 +605,32 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
 
         // Same update-or-build rule as the 15-day chart.
         if (hourlyChart.getData() != null &&
-                hourlyChart.getData().e() > 0) {
+                hourlyChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) hourlyChart.getData()
                     .getDataSetByIndex(0);
             set1.setValues(values);
-            set1.o0();
-            hourlyChart.getData().q();
-            hourlyChart.t();
+            set1.notifyDataSetChanged();
+            hourlyChart.getData().notifyDataChanged();
+            hourlyChart.notifyDataSetChanged();
         } else {
             // create a dataset and set style
             LineDataSet set1 = new LineDataSet(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.BLACK);
-            set1.E0(0.1f);
-            set1.H0(1.5f);
-            set1.I0(false);
-            set1.t0(10f);
-            set1.s0(Color.parseColor("#A9A9A9"));
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(1.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
             set1.setValueFormatter(new RoundedValueFormatter());
-            set1.A0(10f,5f,0);
-            set1.B0(true);
+            set1.enableDashedHighlightLine(10f,5f,0);
+            set1.setDrawFilled(true);
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             // create a data object with the dataset
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -720,10 +720,10 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         RequestQueue mRequestQueue = Volley.newRequestQueue(this);
         String tehsilId = mData.getMetainfo().getTEHSILID().toString();
 
-        System.out.println(UrlBuilder.forecastUrl(tehsilId));
+        System.out.println(UrlBuilder.getForecastUrl(tehsilId));
 
         GenericRequest<GetForecastDataResponse> request = new GenericRequest<>(Request.Method.GET,
-                UrlBuilder.forecastUrl(tehsilId),
+                UrlBuilder.getForecastUrl(tehsilId),
                 GetForecastDataResponse.class,
                 null,
                 forecastDataInfo -> onForecastResponse(tehsilId, forecastDataInfo),
@@ -738,11 +738,11 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         RequestQueue mRequestQueue = Volley.newRequestQueue(this);
         String tehsilId = mData.getMetainfo().getTEHSILID().toString();
 
-        System.out.println(UrlBuilder.currentDataUrl(tehsilId));
+        System.out.println(UrlBuilder.getAwsUrl(tehsilId));
 
         GenericRequest<AWSCurrentDataResponse> request = new GenericRequest<>(
                 Request.Method.GET,
-                UrlBuilder.currentDataUrl(tehsilId),
+                UrlBuilder.getAwsUrl(tehsilId),
                 AWSCurrentDataResponse.class,
                 null,
                 response -> onCurrentDataResponse(response),
@@ -897,17 +897,17 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         // An empty no-data text leaves the chart blank until the forecast arrives.
         chart.setNoDataText("");
         XAxis xAxis = chart.getXAxis();
-        xAxis.i(10f, 10f, 0f);
-        xAxis.F(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setDrawGridLines(false);
         xAxis.setEnabled(false);
 
         YAxis leftAxis = chart.getAxisLeft();
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
-        leftAxis.i(10f,10f,0f);
-        leftAxis.F(false);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
+        leftAxis.setDrawGridLines(false);
         leftAxis.setEnabled(false);
-        chart.f(1500);
+        chart.animateX(1500);
         Legend l = chart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
     }
@@ -1006,7 +1006,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                         populateFifteenDayChart();
                         // Cache the data as JSON
                         String json = new Gson().toJson(listDays);
-                        AppPreferences.getInstance().save(Constants.DAYS_DATA_LIST_KEY, json);
+                        AppPreferences.getInstance().putString(Constants.DAYS_DATA_LIST_KEY, json);
                     }
                 } catch (Exception ex) {
                     Log.e(logTag, ex.getMessage());
@@ -1037,7 +1037,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                         // The filtered list is cached before the cards and chart are built. A
                         // failure while building them still leaves the cache updated.
                         String h = new Gson().toJson(listHours);
-                        AppPreferences.getInstance().save(Constants.HOUR_DATA_LIST_KEY, h);
+                        AppPreferences.getInstance().putString(Constants.HOUR_DATA_LIST_KEY, h);
                         populateHourlyCards();
                         populateHourlyChart();
                     }
@@ -1056,7 +1056,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                     adapter.notifyDataSetChanged();
                     setupNearbyPager();
                     String json = new Gson().toJson(nearbyList);
-                    AppPreferences.getInstance().save(Constants.NEARBY_LOCATION_LIST_KEY, json);
+                    AppPreferences.getInstance().putString(Constants.NEARBY_LOCATION_LIST_KEY, json);
                 }
             } catch (Exception ex) {
                 try {
