@@ -450,7 +450,7 @@ public class CropActivity extends AppCompatActivity {
                     String credentials = "YOUR_USERNAME" + ":" + "YOUR_PASSWORD";
                     String auth = "Basic "
                             + Base64.encodeToString(credentials.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     headers.put("Authorization", auth);
                     return headers;
                 }
@@ -495,7 +495,7 @@ public class CropActivity extends AppCompatActivity {
                     String credentials = "YOUR_USERNAME" + ":" + "YOUR_PASSWORD";
                     String auth = "Basic "
                             + Base64.encodeToString(credentials.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     headers.put("Authorization", auth);
                     return headers;
                 }

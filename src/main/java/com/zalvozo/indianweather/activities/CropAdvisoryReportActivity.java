@@ -316,7 +316,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     // For example, this produces "LIST_API_USER:LIST_API_PASSWORD" before Base64
                     // encoding.
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
-                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     // The Basic string is passed as the fallback for the value stored under
                     // MAHAVADH_LOCATION_ENC_KEY. The division, district, taluka and crop report
                     // requests read this same key.
@@ -377,7 +377,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                 public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
-                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", AppPreferences.getInstance().getString(Constants.MAHAVADH_LOCATION_ENC_KEY, auth));
                     return headers;
                 }
@@ -415,7 +415,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                 public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
-                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", AppPreferences.getInstance().getString(Constants.MAHAVADH_LOCATION_ENC_KEY, auth));
                     return headers;
                 }
@@ -453,7 +453,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                 public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
                     String creds = String.format("%s:%s", "LIST_API_USER", "LIST_API_PASSWORD");
-                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", AppPreferences.getInstance().getString(Constants.MAHAVADH_LOCATION_ENC_KEY, auth));
                     return headers;
                 }
@@ -491,7 +491,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     // Seasons use the report credentials as the fallback and read
                     // MAHAVADH_SEASON_ENC_KEY, a different stored key from the other requests.
                     String creds = String.format("%s:%s", "REPORT_API_USER", "REPORT_API_PASSWORD");
-                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", AppPreferences.getInstance().getString(Constants.MAHAVADH_SEASON_ENC_KEY, auth));
                     return headers;
                 }
@@ -693,7 +693,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
                     // The report credentials are the fallback, but the stored value is read from
                     // MAHAVADH_LOCATION_ENC_KEY, the key the list requests use.
                     String creds = String.format("%s:%s", "REPORT_API_USER", "REPORT_API_PASSWORD");
-                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", AppPreferences.getInstance().getString(Constants.MAHAVADH_LOCATION_ENC_KEY, auth));
                     return headers;
                 }
