@@ -290,8 +290,8 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
         // but nothing is bound.
         if (items.get(position).getType() == 0) {
             ((UserSpeechHolder) holder).questionText.setText(items.get(position).getMessage());
-            ((UserSpeechHolder) holder).shimmerLayout.e();
-            ((UserSpeechHolder) holder).shimmerLayout.a();
+            ((UserSpeechHolder) holder).shimmerLayout.stopShimmer();
+            ((UserSpeechHolder) holder).shimmerLayout.hideShimmer();
         }
         if (items.get(position).getType() == 1) {
             // Text is set only when both highlight bounds exist. setSpan throws on a range outside
@@ -306,10 +306,10 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             }
 
             if (items.get(position).isLoading()) {
-                ((AnswerSpeechHolder) holder).answerShimmer.d();
+                ((AnswerSpeechHolder) holder).answerShimmer.startShimmer();
             } else {
-                ((AnswerSpeechHolder) holder).answerShimmer.e();
-                ((AnswerSpeechHolder) holder).answerShimmer.a();
+                ((AnswerSpeechHolder) holder).answerShimmer.stopShimmer();
+                ((AnswerSpeechHolder) holder).answerShimmer.hideShimmer();
             }
 
             if (items.get(position).isError()) {
@@ -349,15 +349,15 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             // A new three-column grid manager and adapter are set on every bind.
             GridLayoutManager linearLayoutManager3 = new GridLayoutManager(context,3);
             ((ListSpeechHolder) holder).suggestionList.setLayoutManager(linearLayoutManager3);
-            // This adapter is passed as the HintSelectionListener, so location taps arrive in
-            // onHintSelected(LocationInfo).
+            // This adapter is passed as the HintSelectionListener, so hill-station taps arrive in
+            // onHintSelected(String).
             HintAdapter imageAdapter = new HintAdapter(context, items.get(position).getHillStations(), this);
             ((ListSpeechHolder) holder).suggestionList.setAdapter(imageAdapter);
         }
         if (items.get(position).getType() == 3) {
             GridLayoutManager linearLayoutManager3 = new GridLayoutManager(context,3);
             ((ListSpeechHolder) holder).suggestionList.setLayoutManager(linearLayoutManager3);
-            // Text hints arrive in onHintSelected(String) through SpeechHintAdapter's listener.
+            // Location taps arrive in onHintSelected(LocationInfo) through SpeechHintAdapter's listener.
             SpeechHintAdapter imageAdapter = new SpeechHintAdapter(context, items.get(position).getLocations(), this);
             ((ListSpeechHolder) holder).suggestionList.setAdapter(imageAdapter);
         }
@@ -387,7 +387,7 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
     }
 
     /**
-     * String overload for SpeechHintAdapter. A chosen hint is forwarded as an answer request.
+     * String overload for HintAdapter. A chosen hill station is forwarded as an answer request.
      */
     @Override
     public void onHintSelected(String selectedText) {

@@ -27,7 +27,7 @@ public class SpeechHintAdapter extends RecyclerView.Adapter<SpeechHintAdapter.Hi
     private boolean selectionLocked = false;
 
 
-    public SpeechHintAdapter(Context context, List<LocationInfo> hints, HintSelectionListener listener) {
+    public SpeechHintAdapter(Context context, List<LocationInfo> hints, OnHintSelectedListener listener) {
         this.context = context;
         this.hints = hints;
         this.listener = listener;

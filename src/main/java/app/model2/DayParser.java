@@ -417,6 +417,30 @@ public class DayParser {
     }
 
     /**
+     * parseDateQuery leaves the topic unset, so it is added here in the date field, where callers
+     * read it; "" when the text names no weather topic.
+     */
+    public static WeatherInfo getWeatherInfo(String text)
+    {
+        WeatherInfo info = parseDateQuery(text);
+        info.setDate(findWeatherTopic(text));
+        return info;
+    }
+
+    /**
+     * Returns the first time word in the text (a number, month, weekday, "hour" or "day"), or ""
+     * when there is none; a word after "in" that gives "" may be a place name.
+     */
+    public static String extractLocation(String text)
+    {
+        String found = findDateNumber(text);
+        if (found.isEmpty()) found = findMonthName(text);
+        if (found.isEmpty()) found = findWeekDayName(text);
+        if (found.isEmpty()) found = findTimeUnit(text);
+        return found;
+    }
+
+    /**
      * Only the " days" part, from days.length() and including the leading space, is set to 30 px;
      * the number keeps the view's text size.
      */

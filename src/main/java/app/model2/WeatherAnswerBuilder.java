@@ -965,7 +965,7 @@ public class WeatherAnswerBuilder {
                 case "todayTime": {
                     // An empty day or "today" is answered from the hourly readings; any other day
                     // is answered as tomorrow and falls through to the daily list.
-                    if(DayTimeParser.parseDay(query).isEmpty()||DayTimeParser.parseDay(query).equalsIgnoreCase("today")){
+                    if(DayParser.findDayWord(query).isEmpty()||DayParser.findDayWord(query).equalsIgnoreCase("today")){
                         data_analyser.setLocation(answerNow(hartivameter,forecasts,bundle,query));
                         data_analyser.setHourly(hartivameter);
                         return data_analyser;

@@ -23,6 +23,7 @@ public class WeatherInfo {
         String region;
         Boolean rainy;
         List<LocationInfo> dailyForecasts;
+        String locationName;
 
         public WeatherInfo() {
         }
@@ -121,5 +122,9 @@ public class WeatherInfo {
 
     public void setUvIndex(String uvIndex) {
         this.uvIndex = uvIndex;
+    }
+
+    public void setLocationName(String locationName) {
+        this.locationName = locationName;
     }
 }

@@ -75,9 +75,9 @@ public class WeatherViewModel extends AndroidViewModel {
             @Override
             public void onComplete(Task<String> task) {
                 if (task.isSuccessful()) {
-                    result.n(new Result(task.getResult(), null));
+                    result.setValue(new Result(task.getResult(), null));
                 } else {
-                    result.n(new Result(null, task.getException()));
+                    result.setValue(new Result(null, task.getException()));
                     if (task.getException() != null) {
                         task.getException().printStackTrace();
                     }
@@ -118,7 +118,7 @@ public class WeatherViewModel extends AndroidViewModel {
                     suggest.add(index.getName());
                 }
                 Collections.sort(suggest);
-                suggestions.n(suggest);
+                suggestions.setValue(suggest);
             }
         });
     }
@@ -165,12 +165,12 @@ public class WeatherViewModel extends AndroidViewModel {
      * query.
      */
     public Task<String> fetchForecast() {
-        loading.n(true);
+        loading.setValue(true);
         final String localQuery = query.getValue();
         final Language language1 = location1Result.getValue();
         final Language language2 = location2Result.getValue();
         if (language1 == null || language2 == null || localQuery == null || localQuery.isEmpty()) {
-            loading.n(false);
+            loading.setValue(false);
             return Tasks.forResult("");
         }
         String wxIndex1 = IndexCodes.fromCode(language1.getCode());
@@ -183,7 +183,7 @@ public class WeatherViewModel extends AndroidViewModel {
         return forecastCache.get(request).prepare().continueWithTask(new Continuation<Void, Task<String>>() {
             @Override
             public Task<String> then(Task<Void> task) {
-                loading.n(false);
+                loading.setValue(false);
                 if (task.isSuccessful()) {
                     return forecastCache.get(request).process(localQuery);
                 } else {
@@ -196,12 +196,12 @@ public class WeatherViewModel extends AndroidViewModel {
         }).addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
             public void onSuccess(String s) {
-              loading.n(false);
+              loading.setValue(false);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                loading.n(false);
+                loading.setValue(false);
             }
         });
 

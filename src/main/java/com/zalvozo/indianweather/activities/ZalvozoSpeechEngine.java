@@ -66,6 +66,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function3;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import app.data.AppPreferences;
 import app.data.UrlBuilder;
 import app.util3.Constants;
@@ -184,32 +190,32 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         // trimmed text is also what fetchForecast receives.
         String trim = query.replace("?", "");
         // The three lookups on the trimmed query feed createLocationMerger, and its result reaches
-        // d().
-        ab.b_2.j(fetchWeatherData(trim).h(ob.a_2.a()), fetchLocationName(trim).h(ob.a_2.a()), fetchLocationMatches(trim).h(ob.a_2.a()),
-                createLocationMerger()).e(za.b_2.c()).i(new mb.a_2<WeatherInfo>() {
+        // onNext().
+        Observable.zip(fetchWeatherData(trim).subscribeOn(Schedulers.io()), fetchLocationName(trim).subscribeOn(Schedulers.io()), fetchLocationMatches(trim).subscribeOn(Schedulers.io()),
+                createLocationMerger()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<WeatherInfo>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(WeatherInfo weatherInfo) {
+            public void onNext(WeatherInfo weatherInfo) {
                 // clear the previously picked location
                 selectedLocation= new LocationInfo();
                 // Checks run in order: a location the data does not cover, no topic, several
                 // matches (the user must choose), exactly one match (fetch its forecast), then
                 // none. In the last case a message left by fetchLocationMatches is spoken once and
                 // then cleared.
-                String location=DayParser.getUnavailableLocation(trim);
+                String location=DayParser.findDisaster(trim);
                 if (!location.isEmpty()){
                     speakErrorMessage("We are sorry. We don't have data related to "+location+". Please visit our website");
-                }else if (weatherInfo.getTopic().isEmpty()) {
-                    speakErrorMessage((String) ChatResponses.getResponses().get(ChatResponses.randomIndex(3)));
-                } else if (weatherInfo.getLocations().size() > 1) {
-                    showLocationChoices(weatherInfo.getLocations());
-                } else if (weatherInfo.getLocations().size() > 0) {
+                }else if (weatherInfo.getDate().isEmpty()) {
+                    speakErrorMessage((String) ChatResponses.getOffTopicReplies().get(ChatResponses.randomIndex(3)));
+                } else if (weatherInfo.getDailyForecasts().size() > 1) {
+                    showLocationChoices(weatherInfo.getDailyForecasts());
+                } else if (weatherInfo.getDailyForecasts().size() > 0) {
 
-                    fetchForecast(weatherInfo.getLocations().get(0).getId(), weatherInfo, trim);
+                    fetchForecast(weatherInfo.getDailyForecasts().get(0).getId(), weatherInfo, trim);
 
                 } else {
                     if(!locationErrorMessage.isEmpty()){
@@ -251,7 +257,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         List<String> languages = viewModel.suggestions.getValue();
 
         if (languages != null && languages.size() > 0 && languages.contains(locale.getLanguage())) {
-            viewModel.textToTranslate.l(textToShow);
+            viewModel.query.postValue(textToShow);
 
         }else {
             viewModel.refresh(new WeatherViewModel.Language(locale.getLanguage()));
@@ -356,10 +362,10 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         this.micAnimation.setVisibility(View.VISIBLE);
         if(listening) {
             this.speechRecognizer.cancel();
-            this.micAnimation.n();
+            this.micAnimation.pauseAnimation();
             listening = false;
         } else {
-            this.micAnimation.o();
+            this.micAnimation.playAnimation();
             this.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en");
             this.speechRecognizer.startListening(this.recognizerIntent);
             listening = true;
@@ -367,8 +373,8 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
     }
 
-    private ab.b_2<WeatherInfo> fetchWeatherData(String text) {
-        return ab.b_2.d(new Callable<WeatherInfo>() {
+    private Observable<WeatherInfo> fetchWeatherData(String text) {
+        return Observable.fromCallable(new Callable<WeatherInfo>() {
             @Override
             public WeatherInfo call() {
                 try {
@@ -390,8 +396,8 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
      * or "next", the first saved dashboard city is used. With no location word, the same matching
      * runs, with the dashboard city as a fallback when nothing matches.
      */
-    private ab.b_2<ForecastHolder> fetchLocationMatches(String text) {
-        return ab.b_2.d(new Callable<ForecastHolder>() {
+    private Observable<ForecastHolder> fetchLocationMatches(String text) {
+        return Observable.fromCallable(new Callable<ForecastHolder>() {
             @Override
             public ForecastHolder call() {
 
@@ -400,10 +406,10 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
 
                 // currentLocation and locationErrorMessage are written here as side effects and
-                // read later in the d() callback.
+                // read later in the onNext() callback.
                 currentLocation="";
-                String stateName = DayParser.extractState(text);
-                SearchQuery searchQuery = DayParser.parseQuery(text);
+                String stateName = DayParser.findStateName(text);
+                SearchQuery searchQuery = DayParser.parseInClause(text);
                 if(selectedLocation!=null && selectedLocation.getName()!=null && !selectedLocation.getName().isEmpty()){
                     locations.add(selectedLocation);
                 }else {
@@ -428,7 +434,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                                     locationErrorMessage="No location found. Please use state name to search more precisely";
                                 }
                             } else {
-                                locations.addAll(DayParser.findLocations(stateName, text, getApplicationContext()));
+                                locations.addAll(DayParser.loadTehsilsForState(stateName, text, getApplicationContext()));
                                 if (locations.size()==0){
                                     locationErrorMessage="We are sorry. we don't have this location. Please use nearby locations to get the result";
                                 }
@@ -463,7 +469,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                                 locationErrorMessage="No location found. Please use state name to search more precisely";
                             }
                         } else {
-                            locations.addAll(DayParser.findLocations(stateName, text, getApplicationContext()));
+                            locations.addAll(DayParser.loadTehsilsForState(stateName, text, getApplicationContext()));
                             if (locations.size()==0){
                                 locationErrorMessage="We are sorry. we don't have this location. Please use nearby locations to get the result";
                             }
@@ -483,7 +489,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                         }
                     }
                 }
-                queryResult.setLocations(locations);
+                queryResult.setForecasts(locations);
                 return queryResult;
             }
         });
@@ -525,8 +531,8 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         }
     }
 
-    private ab.b_2<String> fetchLocationName(String text) {
-        return ab.b_2.d(new Callable<String>() {
+    private Observable<String> fetchLocationName(String text) {
+        return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() {
                 return DayParser.extractLocation(text);
@@ -566,7 +572,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             }
 
             @Override
-            public void onSuccess(TranslationResult response, int statusCode) {
+            public void onResponse(TranslationResult response, int statusCode) {
                 if (response != null) {
                     if (response.getText() != null && response.getText() != null) {
                         Log.d("Arjun", "translateTextForSpeakForError: "+response.getText());
@@ -639,17 +645,17 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             }
             // An empty built answer is reported through speakErrorMessage and returns early, so
             // showReply is skipped.
-            if (weatherInfo.isValid()) {
+            if (weatherInfo.isRainy()) {
                 processedResponse = new ForecastData();
                 // processedResponse must be set before the reply is shown, because
                 // addResponseMessage reads its daily and hourly items.
                 processedResponse = WeatherAnswerBuilder.buildAnswer(hourlyList, forecastList, weatherInfo, query, ZalvozoSpeechEngine.this);
 
-                if (processedResponse.getAnswer().isEmpty()) {
+                if (processedResponse.getLocation().isEmpty()) {
                     speakErrorMessage("we are sorry. I can not process your command. Please try again");
                     return;
                 } else {
-                    answer = processedResponse.getAnswer();
+                    answer = processedResponse.getLocation();
                 }
             } else {
                 answer = "Please speak properly";
@@ -724,12 +730,12 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
      * Mutates and returns the parsed WeatherInfo, overwriting its location name and location list
      * with the other two results.
      */
-    private db.e_2<WeatherInfo, String, ForecastHolder, WeatherInfo> createLocationMerger() {
-        return new db.e_2<WeatherInfo, String, ForecastHolder, WeatherInfo>() {
+    private Function3<WeatherInfo, String, ForecastHolder, WeatherInfo> createLocationMerger() {
+        return new Function3<WeatherInfo, String, ForecastHolder, WeatherInfo>() {
             @Override
-            public WeatherInfo a(WeatherInfo t1, String t2, ForecastHolder t3) {
+            public WeatherInfo apply(WeatherInfo t1, String t2, ForecastHolder t3) {
                 t1.setLocationName(t2);
-                t1.setLocations(t3.getLocations());
+                t1.setDailyForecasts(t3.getForecasts());
                 return t1;
             }
         };
@@ -757,7 +763,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             entity.setType(2);
             entity.setHillStations(data);
             updateEmptyState();
-            voicePacketsAdapter.i();
+            voicePacketsAdapter.notifyDataSetChanged();
             voicePacketsList.scrollToPosition(0);
             showReply("We have a list of some most visited hill stations. Please select one of them to know the weather.");
         }
@@ -776,7 +782,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             entity.setType(3);
             entity.setLocations(data);
             updateEmptyState();
-            voicePacketsAdapter.i();
+            voicePacketsAdapter.notifyDataSetChanged();
             voicePacketsList.scrollToPosition(0);
             showReply("We have found more than one location with the same name. Please help me to provide accurate weather. Please choose one of the locations from the below list.");
         }
@@ -799,7 +805,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         loaderEntity.setType(1);
         chatItems.add(0,loaderEntity);
         updateEmptyState();
-        voicePacketsAdapter.i();
+        voicePacketsAdapter.notifyDataSetChanged();
         voicePacketsList.scrollToPosition(0);
     }
 
@@ -808,17 +814,17 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             ChatItem entity=chatItems.get(0);
             entity.setMessage(msg);
             entity.setLoading(false);
-            if (processedResponse != null && processedResponse.getDailyItems() != null && processedResponse.getDailyItems().size() > 0) {
-                entity.setDailyItems(processedResponse.getDailyItems());
+            if (processedResponse != null && processedResponse.getForecasts() != null && processedResponse.getForecasts().size() > 0) {
+                entity.setDailyItems(processedResponse.getForecasts());
             }
-            if (processedResponse != null && processedResponse.getHourlyItems() != null && processedResponse.getHourlyItems().size() > 0) {
-                entity.setHourlyItems(processedResponse.getHourlyItems());
+            if (processedResponse != null && processedResponse.getHourly() != null && processedResponse.getHourly().size() > 0) {
+                entity.setHourlyItems(processedResponse.getHourly());
             }
             // A false showLocationMsg marks the entry as an error.
             entity.setError(!showLocationMsg);
 
             updateEmptyState();
-            voicePacketsAdapter.i();
+            voicePacketsAdapter.notifyDataSetChanged();
             voicePacketsList.scrollToPosition(chatItems.size());
 
         }
@@ -898,7 +904,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             hintPage = 9;
         }
 
-        hintsAdapter.i();
+        hintsAdapter.notifyDataSetChanged();
 
         moreHintsButton.setOnClickListener(this::onMoreHintsClick);
 
@@ -951,9 +957,10 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
     }
 
     @Override
-    public void onQueryRequested(String text) {
+    public void onAnswerSpeech(String text) {
         awaitingSpeech = true;
-        showReply(text);
+        // A hill-station chip gives only the place name; it is asked with the last question's topic.
+        showReply(buildQuestionPrefix(lastQuery != null ? lastQuery : "") + text + "?");
     }
 
     @Override
@@ -1021,10 +1028,10 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                 micAnimation.setVisibility(View.GONE);
                 if(listening) {
                     speechRecognizer.cancel();
-                    micAnimation.n();
+                    micAnimation.pauseAnimation();
                     listening = false;
                 } else {
-                    micAnimation.o();
+                    micAnimation.playAnimation();
                     recognizerIntent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en");
                     speechRecognizer.startListening(recognizerIntent);
                     listening = true;
@@ -1042,8 +1049,8 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
         // location1Result is fixed to English. location2Result follows the speech language and is
         // updated again in onLanguageSelected.
-        viewModel.location1Result.n(new WeatherViewModel.Language("en"));
-        viewModel.location2Result.n(new WeatherViewModel.Language(speechLanguage));
+        viewModel.location1Result.setValue(new WeatherViewModel.Language("en"));
+        viewModel.location2Result.setValue(new WeatherViewModel.Language(speechLanguage));
 
         viewModel.result.observe(this, new Observer<WeatherViewModel.Result>() {
             @Override
@@ -1090,7 +1097,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
     public void onError(int error) {
         // Resets the UI and the listening flag so the next tap starts recognition instead of
         // cancelling it.
-        micAnimation.g();
+        micAnimation.cancelAnimation();
         micButton.setVisibility(View.VISIBLE);
         micAnimation.setVisibility(View.GONE);
         listening = false;
@@ -1124,7 +1131,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                         entity.setHighlightStart(0);
                         entity.setHighlightEnd(0);
                         entity.setSpeaking(false);
-                        voicePacketsAdapter.i();
+                        voicePacketsAdapter.notifyDataSetChanged();
 
                     }
                 });
@@ -1138,7 +1145,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                         enableButtons();
                         ChatItem entity=chatItems.get(0);
                         entity.setSpeaking(false);
-                        voicePacketsAdapter.i();
+                        voicePacketsAdapter.notifyDataSetChanged();
 
                     }
                 });
@@ -1156,7 +1163,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                         // highlight the word being read. onDone resets both to 0.
                         entity.setHighlightStart(start);
                         entity.setHighlightEnd(end);
-                        voicePacketsAdapter.j(0);
+                        voicePacketsAdapter.notifyItemChanged(0);
 
 
                     }
@@ -1174,7 +1181,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                        micAnimation.setClickable(false);
                        ChatItem entity=chatItems.get(0);
                        entity.setSpeaking(true);
-                       voicePacketsAdapter.i();
+                       voicePacketsAdapter.notifyDataSetChanged();
 
                    }
                });
@@ -1286,7 +1293,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
         pendingMessages.add(replyEntity);
 
 
-        micAnimation.g();
+        micAnimation.cancelAnimation();
         micButton.setVisibility(View.VISIBLE);
         micAnimation.setVisibility(View.GONE);
         translateAndRespond(result.get(0));
@@ -1330,7 +1337,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             }
 
             @Override
-            public void onSuccess(TranslationResult response, int statusCode) {
+            public void onResponse(TranslationResult response, int statusCode) {
                 if (response != null && response.getText() != null && response.getText() != null) {
                     Log.d("Arjun", "translateText: " + response.getText());
 
@@ -1371,7 +1378,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
             }
 
             @Override
-            public void onSuccess(TranslationResult response, int statusCode) {
+            public void onResponse(TranslationResult response, int statusCode) {
                 if(response != null) {
                     if(response.getText() != null && response.getText() != null) {
                         try {
@@ -1415,7 +1422,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
         this.speechLanguage=languageCode;
         AppPreferences.getInstance().putString("speech_language", languageCode);
-        viewModel.location2Result.n(new WeatherViewModel.Language(languageCode));
+        viewModel.location2Result.setValue(new WeatherViewModel.Language(languageCode));
         switch (languageCode) {
             case "hi":
                 if (recognizerIntent != null) {
