@@ -60,8 +60,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                lastVisibleItem = layoutManager.Z();
-                firstVisibleItem = layoutManager.d2();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 if (!loadingMore && lastVisibleItem <= (firstVisibleItem + 1)) {
 
@@ -107,7 +107,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (item != null) {
                     videoItemViewHolder.titleView.setText(videos.get(position).getSnippet().getTitle());
-                    videoItemViewHolder.dateView.setText(WeatherUtil.timeAgo(item.getSnippet().getPublishedAt(), Constants.VIDEO_DATE_FORMAT));
+                    videoItemViewHolder.dateView.setText(WeatherUtil.timeAgo(item.getSnippet().getPublishedAt(), Constants.VIDEO_TYPE_KEY));
                     // Uses the "high" thumbnail size. A null thumbnails or high object ends the
                     // bind through the catch above.
                     videoItemViewHolder.thumbnailView.setImageUrl(item.getSnippet().getThumbnails().getHigh().getUrl(), imageLoader);
@@ -160,7 +160,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View v) {
             // Triggers click upwards to the adapter on click
 
-            clickListener.onItemClick(v, j());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 

@@ -39,10 +39,10 @@ import com.zalvozo.indianweather.app.data.CityDatabase;
 import com.zalvozo.indianweather.app.data.UrlBuilder;
 import com.zalvozo.indianweather.app.model.LocationResponse;
 import app.net.RequestHelper;
-import com.zalvozo.indianweather.app.queue.RequestQueues;
-import com.zalvozo.indianweather.app.request.NetError;
-import com.zalvozo.indianweather.app.request.NetRequestQueue;
-import com.zalvozo.indianweather.app.request.RequestRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import app.util3.AppLocale;
 import app.util3.Constants;
 import com.zalvozo.indianweather.app.util3.LoadingDialog;
@@ -126,7 +126,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private TextView viewAllGlobal;
     private LinearLayout newsQurekaLayout;
     private NetworkImageView newsQurekaImage;
-    private com.android.volley.toolbox.a_2 imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     private WrapContentViewPager trendingPager;
     private NewsPagerAdapter trendingPagerAdapter;
@@ -320,7 +320,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadTrendingNews() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getTrendingUrl(),
@@ -329,7 +329,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 response -> onTrendingResponse(response),
                 error -> onTrendingError(error));
         // 10 * 1000 gives 10000. Every request in this fragment uses these same policy values.
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -344,7 +344,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         loadingDialog.show();
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.WEATHER_NEWS_SLUG, "1"),
@@ -352,7 +352,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onWeatherAnalysisResponse(response),
                 error -> hideLoadingOnError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -363,7 +363,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadAgriEconomy() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.AGRICULTURE_SLUG, "1"),
@@ -371,7 +371,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onAgriResponse(response),
                 error -> ignoreAgriError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -382,7 +382,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadHealthFood() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.HEALTH_AND_FOOD_SLUG, "0"),
@@ -390,7 +390,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onHealthResponse(response),
                 error -> ignoreHealthError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -401,7 +401,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadLifestyle() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.LIFESTYLE_SLUG, "0"),
@@ -409,7 +409,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onLifestyleResponse(response),
                 error -> ignoreLifestyleError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -420,7 +420,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadSports() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.SPORTS_WEATHER_SLUG, "0"),
@@ -428,7 +428,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onSportsResponse(response),
                 error -> ignoreSportsError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -439,7 +439,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadClimateChange() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.CLIMATE_CHANGE_SLUG, "0"),
@@ -447,7 +447,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onClimateResponse(response),
                 error -> ignoreClimateError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -458,7 +458,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadEarthNature() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.EARTH_AND_NATURE_SLUG, "0"),
@@ -466,7 +466,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onEarthResponse(response),
                 error -> ignoreEarthError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -477,7 +477,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadGlobalNews() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        NetRequestQueue queue = RequestQueues.getInstance(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getUrl(Constants.GLOBAL_NEWS_SLUG, "0"),
@@ -485,7 +485,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 null,
                 response -> onGlobalResponse(response),
                 error -> ignoreGlobalError(error));
-        request.setRetryPolicy(new RequestRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10 * 1000,
                 2,
                 3));
@@ -633,28 +633,28 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
      * Errors for these sections are dropped. The section stays visible with no items, and its View
      * All link does nothing.
      */
-    private static void ignoreAgriError(NetError error) {
+    private static void ignoreAgriError(VolleyError error) {
     }
 
-    private static void ignoreHealthError(NetError error) {
+    private static void ignoreHealthError(VolleyError error) {
     }
 
-    private static void ignoreLifestyleError(NetError error) {
+    private static void ignoreLifestyleError(VolleyError error) {
     }
 
-    private static void ignoreSportsError(NetError error) {
+    private static void ignoreSportsError(VolleyError error) {
     }
 
-    private static void ignoreClimateError(NetError error) {
+    private static void ignoreClimateError(VolleyError error) {
     }
 
-    private static void ignoreEarthError(NetError error) {
+    private static void ignoreEarthError(VolleyError error) {
     }
 
-    private static void ignoreGlobalError(NetError error) {
+    private static void ignoreGlobalError(VolleyError error) {
     }
 
-    private void hideLoadingOnError(NetError error) {
+    private void hideLoadingOnError(VolleyError error) {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -731,7 +731,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         startActivity(intent);
     }
 
-    private void onTrendingError(NetError error) {
+    private void onTrendingError(VolleyError error) {
         WeatherUtil.getErrorMessage(getActivity(), error);
     }
 

@@ -44,11 +44,12 @@ public class NewsDetailsActivity extends BaseActivity {
     /**
      * MainActivity.bannerLayout is a single static view shared across screens. It is detached from
      * its current parent first, because a view can have only one parent and addView throws
-     * IllegalStateException otherwise.
+     * IllegalStateException otherwise. It is null until MainActivity has run.
      */
     private void loadBanner() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        if (MainActivity.bannerLayout == null) return;
         if (MainActivity.bannerLayout.getParent() != null) {
             ((ViewGroup)MainActivity.bannerLayout.getParent()).removeView(MainActivity.bannerLayout);
         }
@@ -145,7 +146,7 @@ public class NewsDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         enterFullscreen();
         setContentView(R.layout.activity_news_details);
-        if (T() != null) T().k();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         bindViews();
         readIntentData();
         populateNews();
