@@ -110,4 +110,8 @@ public class UrlBuilder {
     public static String build(String page) {
         return page.startsWith("http") ? page : url("/satellite/" + page);
     }
+
+    public static String getVideosUrl(String pageToken) {
+        return url("/videos?pageToken=" + Uri.encode(pageToken));
+    }
 }

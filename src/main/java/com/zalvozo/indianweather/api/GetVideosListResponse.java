@@ -3,6 +3,8 @@ package com.zalvozo.indianweather.api;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class GetVideosListResponse {
 
     public static class Item {
@@ -13,6 +15,14 @@ public class GetVideosListResponse {
 
         public Snippet getSnippet() {
             return snippet;
+        }
+
+        @SerializedName("id")
+        @Expose
+        private Id id;
+
+        public Id getId() {
+            return id;
         }
     }
 
@@ -61,5 +71,31 @@ public class GetVideosListResponse {
         public String getUrl() {
             return url;
         }
+    }
+
+    public static class Id {
+
+        @SerializedName("videoId")
+        @Expose
+        private String videoId;
+
+        public String getVideoId() {
+            return videoId;
+        }
+    }
+
+    @SerializedName("items")
+    @Expose
+    private List<Item> items;
+    @SerializedName("nextPageToken")
+    @Expose
+    private String nextPageToken;
+
+    public List<Item> getItems() {
+        return items;
+    }
+
+    public String getNextPageToken() {
+        return nextPageToken;
     }
 }
