@@ -35,7 +35,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     private final List<NotificationItem> notifications;
     private final Context context;
-    private final com.android.volley.toolbox.a_2 imageLoader;
+    private final com.android.volley.toolbox.ImageLoader imageLoader;
     private final OnItemClickListener listener;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(Constants.DATE_TIME_24H_FORMAT);
 

@@ -31,9 +31,9 @@ public class MapFragment extends Fragment {
 
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        P1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -48,14 +48,14 @@ public class MapFragment extends Fragment {
     }
 
     private void readArguments() {
-        if (C() != null) {
-            title = C().getString(Constants.ALERT_TYPE_KEY);
-            url = C().getString(Constants.MAP_TYPE_KEY);
+        if (getArguments() != null) {
+            title = getArguments().getString(Constants.ALERT_TYPE_KEY);
+            url = getArguments().getString(Constants.MAP_TYPE_KEY);
         }
     }
 
     private void initViews(View root) {
-        loadingDialog = LoadingDialog.create(w());
+        loadingDialog = LoadingDialog.create(getActivity());
         loadingDialog.setCancelable(false);
         webView = root.findViewById(R.id.webview_zalvozo_website);
     }

@@ -34,9 +34,9 @@ public class MoreFragment extends Fragment {
 
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
-        P1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -51,8 +51,8 @@ public class MoreFragment extends Fragment {
     }
 
     private void readArguments() {
-        if (C() != null) {
-            section = C().getString(Constants.ALERT_TYPE_KEY);
+        if (getArguments() != null) {
+            section = getArguments().getString(Constants.ALERT_TYPE_KEY);
         }
         if (section != null && section.matches("alert")) {
             alertLayout.performClick();
@@ -92,7 +92,7 @@ public class MoreFragment extends Fragment {
         satelliteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(w(), SatelliteImagesActivity.class);
+                Intent i = new Intent(getActivity(), SatelliteImagesActivity.class);
                 startActivity(i);
             }
         });
@@ -100,7 +100,7 @@ public class MoreFragment extends Fragment {
         videosLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(w(), VideosActivity.class);
+                Intent i = new Intent(getActivity(), VideosActivity.class);
                 startActivity(i);
             }
         });
@@ -108,7 +108,7 @@ public class MoreFragment extends Fragment {
         alertLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(w(), NotificationAlertActivity.class);
+                Intent i = new Intent(getActivity(), NotificationAlertActivity.class);
                 startActivity(i);
             }
         });
@@ -116,7 +116,7 @@ public class MoreFragment extends Fragment {
         preferencesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(w(), PreferencesActivity.class);
+                Intent i = new Intent(getActivity(), PreferencesActivity.class);
                 startActivity(i);
             }
         });
@@ -137,9 +137,9 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (AppPreferences.getInstance().getString(Constants.CROP_ADVISORY_STRING_KEY) != null) {
-                    Intent i = new Intent(w(), CropAdvisoryListingActivity.class);
+                    Intent i = new Intent(getActivity(), CropAdvisoryListingActivity.class);
                     i.putExtra(Constants.CROP_ADVISORY_STRING_KEY, AppPreferences.getInstance().getString(Constants.CROP_ADVISORY_STRING_KEY));
-                    i.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory",w()));
+                    i.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory",getActivity()));
                     startActivity(i);
                 }
             }
@@ -147,14 +147,14 @@ public class MoreFragment extends Fragment {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         String language = AppPreferences.getInstance().getStringOrDefault(Constants.LANGUAGE_PREF_KEY, "en");
         applyLabels(language);
     }
 
     private void applyLabels(String language) {
-        Context context = LocaleHelper.setNewLocale(w(), language);
+        Context context = LocaleHelper.setNewLocale(getActivity(), language);
         shareText.setText(context.getString(R.string.share));
         preferencesText.setText(context.getString(R.string.preferences));
         alertText.setText(context.getString(R.string.alert_notifications));

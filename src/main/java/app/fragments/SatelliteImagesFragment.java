@@ -33,12 +33,12 @@ import adapters.TimeSlotAdapter;
 
 import app.api.GenericRequest;
 
-import d2.e_2;
-import d2.n_2;
-import d2.o_2;
-import d2.p_2;
-import d2.u_2;
-import e2.q_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import helpers.AppPreferences;
 import helpers.UrlBuilder;
@@ -128,10 +128,10 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
         // All three fetches show the same dialog, so whichever reply arrives first dismisses it
         // for all of them.
         loadingDialog.show();
-        o_2 rq = q_2.a(getActivity());
+        RequestQueue rq = Volley.newRequestQueue(getActivity());
 
-        n_2 gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.INSAT),
-                GetSatelliteImagesResponse.class, null, new p_2.b_2<GetSatelliteImagesResponse>() {
+        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.INSAT),
+                GetSatelliteImagesResponse.class, null, new Response.Listener<GetSatelliteImagesResponse>() {
             @Override
             public void onResponse(GetSatelliteImagesResponse response) {
                 // An empty or null reply leaves the current images and strip untouched; the dialog
@@ -167,9 +167,9 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                 }
                 loadingDialog.dismiss();
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // The dialog is dismissed before the message is built, so a failed fetch never
                 // leaves it on screen.
                 loadingDialog.dismiss();
@@ -177,18 +177,18 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                 WeatherUtil.showSnackbar(parentLayout, message);
             }
         });
-        gsonRequest.R(new e_2(
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 2,
                 3.0F));
-        rq.a(gsonRequest);
+        rq.add(gsonRequest);
     }
 
     private void fetchSkysatImages() {
         loadingDialog.show();
-        o_2 rq = q_2.a(getActivity());
-        n_2 gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.SKYSAT),
-                SatelliteResponse.class, null, new p_2.b_2<SatelliteResponse>() {
+        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.SKYSAT),
+                SatelliteResponse.class, null, new Response.Listener<SatelliteResponse>() {
             @Override
             public void onResponse(SatelliteResponse response) {
                 // A reply with no images leaves the previous Skysat data in place.
@@ -234,19 +234,19 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                 }
                 loadingDialog.dismiss();
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();
                 String message = WeatherUtil.getErrorMessage(getActivity(), error);
                 WeatherUtil.showSnackbar(parentLayout, message);
             }
         });
-        gsonRequest.R(new e_2(
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 2,
                 3.0F));
-        rq.a(gsonRequest);
+        rq.add(gsonRequest);
     }
 
     /**
@@ -692,9 +692,9 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
 
     private void fetchHimawariImages() {
         loadingDialog.show();
-        o_2 rq = q_2.a(getActivity());
-        n_2 gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.HIMAWARI),
-                SatelliteResponse.class, null, new p_2.b_2<SatelliteResponse>() {
+        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.HIMAWARI),
+                SatelliteResponse.class, null, new Response.Listener<SatelliteResponse>() {
             @Override
             public void onResponse(SatelliteResponse response) {
                 // A reply with no images leaves the previous Himawari data in place.
@@ -732,18 +732,18 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                 }
                 loadingDialog.dismiss();
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();
                 String message = WeatherUtil.getErrorMessage(getActivity(), error);
                 WeatherUtil.showSnackbar(parentLayout, message);
             }
         });
-        gsonRequest.R(new e_2(
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 2,
                 3.0F));
-        rq.a(gsonRequest);
+        rq.add(gsonRequest);
     }
 }

@@ -38,8 +38,8 @@ public class WebFragment extends Fragment {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class WebFragment extends Fragment {
 
 
     private void initProgressDialog() {
-        progressDialog = new ProgressDialog(w());
-        progressDialog.setTitle(Z().getString(R.string.please_wait));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setTitle(getResources().getString(R.string.please_wait));
         progressDialog.setCancelable(false);
     }
 
@@ -194,7 +194,7 @@ public class WebFragment extends Fragment {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 try {
-                    new AlertDialog.Builder(w())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Location")
                             .setMessage(origin + " wants to use your location.")
                             .setPositiveButton(android.R.string.ok,
@@ -221,7 +221,7 @@ public class WebFragment extends Fragment {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 try {
-                    new AlertDialog.Builder(w())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Message")
                             .setMessage(message)
                             .setPositiveButton(android.R.string.ok,

@@ -9,11 +9,11 @@ import ja.AppPreferences;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import l5.k_2;
+import com.google.android.gms.maps.model.TileProvider;
 
-import w8.e_2;
+import com.google.gson.Gson;
 
-import d9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.util3.Constants;
 
@@ -27,13 +27,13 @@ public class LayerTileSources {
      * Layer names are compared exactly and case-sensitively. A name matching no branch, or Pulses
      * with time 0, leaves baseUrl empty, and building the URL then ends in AssertionError.
      */
-    public static k_2 create(final String layerName, final int time) {
+    public static TileProvider create(final String layerName, final int time) {
 
         // Tiles are 256 by 256 pixels; every WMS request below asks for WIDTH and HEIGHT 256, so
         // the two must change together.
         return new MercatorTileSource(256, 256, layerName) {
             @Override
-            public synchronized URL b(final int x, final int y, final int zoom) {
+            public synchronized URL getTileUrl(final int x, final int y, final int zoom) {
 
                 LayersDetailResponse tileProvider = null;
                 try {
@@ -41,8 +41,8 @@ public class LayerTileSources {
 
                     // The layer details are parsed from preferences on every call; any failure
                     // here, including a missing or unparsable value, leaves tileProvider null.
-                    tileProvider = new e_2().j(appPreferences.getString(Constants.LAYERS_DETAIL_KEY), new a_2<LayersDetailResponse>() {
-                    }.e());
+                    tileProvider = new Gson().fromJson(appPreferences.getString(Constants.LAYERS_DETAIL_KEY), new TypeToken<LayersDetailResponse>() {
+                    }.getType());
                 } catch (Exception e) {
                 }
 

@@ -1,8 +1,8 @@
 package app.layers;
 
-import l5.l_2;
+import com.google.android.gms.maps.model.UrlTileProvider;
 
-public abstract class MercatorTileSource extends l_2 {
+public abstract class MercatorTileSource extends UrlTileProvider {
 
     private static final double[] MERCATOR_BOUNDS = {-20037508.34789244, 20037508.34789244};
 

@@ -49,8 +49,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         enterFullScreen();
         setContentView(R.layout.activity_notification_details);
-        if (T() != null) {
-            T().k();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         bindViews();
         // Must run before populateViews. If the JSON gives no object, populateViews leaves every
