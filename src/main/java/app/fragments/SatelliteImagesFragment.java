@@ -40,12 +40,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
-import helpers.AppPreferences;
-import helpers.UrlBuilder;
+import app.data.AppPreferences;
+import app.data.UrlBuilder;
 import app.util3.AppLocale;
 import app.util3.Constants;
 import app.util3.DateUtils;
-import utils.LoadingDialog;
+import app.util3.LoadingDialog;
 import app.util3.LocaleHelper;
 import app.util3.WeatherUtil;
 
