@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.Fragment;
 
 import com.zalvozo.indianweather.R;
+import com.zalvozo.indianweather.api.APIUrls;
 
 import app.util3.Constants;
 import app.util3.LoadingDialog;
@@ -50,7 +51,7 @@ public class MapFragment extends Fragment {
     private void readArguments() {
         if (getArguments() != null) {
             title = getArguments().getString(Constants.ALERT_TYPE_KEY);
-            url = getArguments().getString(Constants.MAP_TYPE_KEY);
+            url = getArguments().getString(Constants.MAP_TYPE_KEY, APIUrls.ZALVOZO_MAP_URL);
         }
     }
 
