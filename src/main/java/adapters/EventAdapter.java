@@ -15,7 +15,7 @@ import com.zalvozo.indianweather.R;
 import java.util.List;
 
 import app.fragments.WeatherFragment;
-import images.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
 import models.EventItem;
 
 /**
@@ -45,12 +45,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
         // With no background URL, no load is started and the recycled ImageView keeps its last
         // image.
         if(events.get(position).getBackgroundImageUrl()!=null && !events.get(position).getBackgroundImageUrl().isEmpty()){
-            ImageRequestBuilder.with( context )
+            Glide.with( context )
                     .load( events.get(position).getBackgroundImageUrl() )
                     .into( holder.backgroundImage );
         }
         if(events.get(position).getBannerImageUrl()!=null && !events.get(position).getBannerImageUrl().isEmpty()) {
-            ImageRequestBuilder.with( context )
+            Glide.with( context )
                     .load( events.get(position).getBannerImageUrl() )
                     .into( holder.bannerImage );
         }else{

@@ -344,11 +344,11 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
         // The banner is a single view, and a view can have only one parent. addView throws
         // IllegalStateException if it is still attached elsewhere, so it moves to whichever card
         // was bound last. This runs even when data is null.
-        if (MainActivity.ironSourceBanner.getParent() != null) {
-            ((ViewGroup) MainActivity.ironSourceBanner.getParent()).removeView(MainActivity.ironSourceBanner);
+        if (MainActivity.bannerLayout.getParent() != null) {
+            ((ViewGroup) MainActivity.bannerLayout.getParent()).removeView(MainActivity.bannerLayout);
         }
-        ((FrameLayout) holder.bannerFooter).addView(MainActivity.ironSourceBanner, 0, bannerParams);
-        final IronSourceBannerLayout banner = MainActivity.ironSourceBanner;
+        ((FrameLayout) holder.bannerFooter).addView(MainActivity.bannerLayout, 0, bannerParams);
+        final IronSourceBannerLayout banner = MainActivity.bannerLayout;
         if (banner != null) {
             // Every bind requests a fresh banner load.
             IronSource.loadBanner(banner);

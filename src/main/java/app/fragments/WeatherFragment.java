@@ -56,8 +56,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -177,7 +180,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     private CityWeatherAdapter cardAdapter;
     private EventAdapter eventAdapter;
     private LocationProvider locationProvider;
-    private com.android.volley.toolbox.a_2 requestQueue;
+    private ImageLoader requestQueue;
     private Context context;
     /**
      * Shared by both city pagers; index 0 is the current location. Every change is written back as
@@ -321,19 +324,19 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         appBarLayout=rootView.findViewById(R.id.app_bar_layout);
         // The (MainActivity) cast requires that host; any other host throws ClassCastException
         // while the view is created.
-        com.bumptech.glide.b_2.u((MainActivity)context)
-                .p("https://projects.weatherapp.example/vmweather/assets/quiz_card.png")
-                .f(l2.j_2.b)
-                .k0(true)
-                .c0(R.drawable.ic_main_quiz_card)
-                .B0(quizEventImage);
+        Glide.with((MainActivity)context)
+                .load("https://projects.weatherapp.example/vmweather/assets/quiz_card.png")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_main_quiz_card)
+                .into(quizEventImage);
         // These click handlers cast the context to MainActivity and ignore any exception, so a tap
         // while detached does nothing.
         webviewCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try{
-                    ((MainActivity)context).openWeatherMap();
+                    ((MainActivity)context).showWeatherOrWebView();
                 }catch (Exception exception){
 
                 }
@@ -343,7 +346,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             @Override
             public void onClick(View view) {
                 try {
-                    ((MainActivity) context).openNewsTab();
+                    ((MainActivity) context).showNewsFragment();
                 }catch (Exception e){
 
                 }
@@ -354,7 +357,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             @Override
             public void onClick(View view) {
                 try {
-                    ((MainActivity) context).openSatelliteTab();
+                    ((MainActivity) context).showMoreFragment();
                 }catch (Exception e){
 
                 }
@@ -532,9 +535,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                                         cropLocationText2.setText(cropDetailResponse.getData().get(1)
                                                 .getDistrictName());
                                     }
-                                    cropDateText.setText(DateUtils.formatDate(cropDetailResponse.getData().get(0)
+                                    cropDateText.setText(DateUtils.formatDayMonthYear(cropDetailResponse.getData().get(0)
                                             .getLastupdateddatetime()));
-                                    cropDateText2.setText(DateUtils.formatDate(cropDetailResponse.getData().get(1)
+                                    cropDateText2.setText(DateUtils.formatDayMonthYear(cropDetailResponse.getData().get(1)
                                             .getLastupdateddatetime()));
                                 }
                             }
@@ -546,7 +549,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             // host that is not MainActivity or a null context after detach, is
                             // ignored.
                             try {
-                                ((MainActivity)context).setCropAdvisoryData(cropDetailResponse, cropListResponse, districtResponse);
+                                ((MainActivity)context).storeCropData(cropDetailResponse, cropListResponse, districtResponse);
                             } catch (Exception e){
 
                             }
@@ -573,8 +576,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("from_date", DateUtils.getFromDate());
-                    params.put("to_date", DateUtils.getToDate());
+                    params.put("from_date", DateUtils.lastWeekDate());
+                    params.put("to_date", DateUtils.todayDate());
                     return params;
                 }
             };
@@ -673,7 +676,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         districtResponse = cropAdvisoryDistrict;
         try {
             Location location = WeatherUtil.lastLocation;
-            String currentCity = WeatherUtil.getLocationName(context, location);
+            String currentCity = WeatherUtil.getAddressFromLocation(context, location);
             System.out.println("Current City " + currentCity);
             for(CropAdvisoryDistrict.Data data : cropAdvisoryDistrict.getData()) {
                 districtCodes.put(data.getDistrictName(), data.getDistrictCode());
@@ -739,7 +742,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     private void handleTalukaResponse(CropAdvisoryTalukaResponse cropAdvisoryTalukaResponse) {
         if (context != null) {
-            String currentCity = WeatherUtil.getLocationName(context, WeatherUtil.lastLocation);
+            String currentCity = WeatherUtil.getAddressFromLocation(context, WeatherUtil.lastLocation);
             for (CropAdvisoryTalukaResponse.Data data : cropAdvisoryTalukaResponse.getData()) {
                 talukaCodes.put(data.getTalukaName(), data.getTalukaCode());
                 if(currentCity.contains(data.getTalukaName()) || currentCity.contains(data.getTalukaNameRegional())) {
@@ -794,7 +797,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     // REORDER_TO_FRONT brings an existing NewsDetailsActivity to the front instead
                     // of stacking another one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    intent.putExtra("article_category", MiscUtils.getLocalizedCategory("Crop Advisory", getActivity()));
+                    intent.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory", getActivity()));
                     startActivity(intent);
                 }
             });
@@ -803,7 +806,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), CropAdvisoryListingActivity.class);
                     intent.putExtra(Constants.CROP_ADVISORY_KEY, new Gson().toJson(advisoryResponse));
-                    intent.putExtra("article_category", MiscUtils.getLocalizedCategory("Crop Advisory", getActivity()));
+                    intent.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory", getActivity()));
                     startActivity(intent);
                 }
             });
@@ -840,7 +843,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // check time difference and refresh accordingly
             if(selectedPageIndex == 0) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.LOCATION_REFRESH_TIME_KEY)
                 );
                 if (storedTime > 5) {
@@ -852,7 +855,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     pendingPageIndex = 0;
                 }
             } else if(selectedPageIndex == 1) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY2_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -862,7 +865,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
 
             } else if(selectedPageIndex ==2) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY3_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -871,14 +874,14 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
 
             } else if(selectedPageIndex ==3) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY4_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
                     fetchCityWeatherById(cityList.get(3).getMetainfo().getTEHSILID());
                 }
             } else if(selectedPageIndex ==4) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY5_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -887,7 +890,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
 
             } else if(selectedPageIndex ==5) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY6_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -1022,7 +1025,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // An empty user_id means no signed-in user, so the tap opens the login dialog instead
             // of the quiz.
             if(AppPreferences.getInstance().getString("user_id").equalsIgnoreCase("")){
-                ((MainActivity)context).showLoginDialog();
+                ((MainActivity)context).showAuthSheet();
             }
             else{
                 Intent intent = new Intent(getActivity(), QuizActivity.class);
@@ -1159,7 +1162,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 fetchCityWeather(Integer.parseInt(getCurrentTid()), true, true);
             }
             if(responses.size()>0) {
-                if(DateUtils.getMinutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY))>5){
+                if(DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY))>5){
                     fetchCityWeather(Integer.parseInt(getCurrentTid()), true, true);
                 }
             }
@@ -1732,25 +1735,25 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 int p = checkp!=-1?checkp:cityList.size()-1;
                 switch (p) {
                     case 0:
-                        AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 1:
-                        AppPreferences.getInstance().putString(Constants.CITY2_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY2_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 2:
-                        AppPreferences.getInstance().putString(Constants.CITY3_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY3_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 3:
-                        AppPreferences.getInstance().putString(Constants.CITY4_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY4_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 4:
-                        AppPreferences.getInstance().putString(Constants.CITY5_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY5_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 5:
-                        AppPreferences.getInstance().putString(Constants.CITY6_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY6_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 6:
-                        AppPreferences.getInstance().putString(Constants.CITY7_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY7_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                 }
             }
@@ -1776,16 +1779,16 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             } else {
                 cityList.set(0, dashboardCityDataResponse.getData());
             }
-            // Night is decided by the device clock through DateUtils.isDayTime, not by the
+            // Night is decided by the device clock through DateUtils.isDaytime, not by the
             // response.
             String isNight = "false";
-            if (!DateUtils.isDayTime()) {
+            if (!DateUtils.isDaytime()) {
                 isNight = "true";
             }
             CityDatabase.getInstance().updateWeather(dashboardCityDataResponse.getData().getMetainfo().getTEHSILID().toString(),
                     dashboardCityDataResponse.getData().getActual().getTmp().toString(),
                     dashboardCityDataResponse.getData().getActual().getIcon(), isNight);
-            AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.getCurrentDateTime());
+            AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.nowDateTime());
         }
         String responseText = new Gson().toJson(cityList);
         AppPreferences.getInstance().putString(Constants.CITY_DATA_LIST_KEY, responseText);
@@ -2026,8 +2029,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 ex.printStackTrace();
             }
         } else if (prevDateTime != null && !prevDateTime.matches("")) {
-            String[] d = WeatherUtil.getElapsedTime(prevDateTime).split(" ");
-            // Expects getElapsedTime to return text starting with an integer and a space; text
+            String[] d = WeatherUtil.minutesAgo(prevDateTime).split(" ");
+            // Expects minutesAgo to return text starting with an integer and a space; text
             // beginning "12 " gives 12. This parse sits outside the try blocks, so other text
             // throws from here.
             int minutes = Integer.parseInt(d[0]);
@@ -2111,7 +2114,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     // first 3 are past, 52 are kept.
                     if (dashboardCityForecastResponse.getData().getHourly().size() < 55)
                         for (GetForecastDataResponse.Hourly hourly : dashboardCityForecastResponse.getData().getHourly()) {
-                            long diff = DateUtils.getMinutesUntil(hourly.getToorder());
+                            long diff = DateUtils.minutesUntil(hourly.getToorder());
                             if (diff > 0)
                                 forecastHours.add(hourly);
                         }
@@ -2119,7 +2122,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                         // only the first 55 hourly entries are shown
                         int i = 0;
                         while (i < 55) {
-                            long diff = DateUtils.getMinutesUntil(dashboardCityForecastResponse.getData().getHourly().get(i).getToorder());
+                            long diff = DateUtils.minutesUntil(dashboardCityForecastResponse.getData().getHourly().get(i).getToorder());
                             if (diff > 0)
                                 forecastHours.add(dashboardCityForecastResponse.getData().getHourly().get(i));
                             i++;
@@ -2238,7 +2241,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private void storeNowTimestamp() {
-        AppPreferences.getInstance().putString(Constants.LAST_UPDATE_TIME_KEY, DateUtils.getCurrentDateTime());
+        AppPreferences.getInstance().putString(Constants.LAST_UPDATE_TIME_KEY, DateUtils.nowDateTime());
     }
 
     /**
@@ -2460,7 +2463,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             //setting image
             weatherConditionImageView.setImageDrawable(drawable);
             hourTextView.setText(forecastHours.get(i).getIst());
-            dateTextView.setText(DateUtils.formatHourlyDate(forecastHours.get(i).getToorder()));
+            dateTextView.setText(DateUtils.formatDayMonth(forecastHours.get(i).getToorder()));
             temperatureTextView.setText(forecastHours.get(i).getTempMax() + " °");
 
             // Add the inflated view to the parent layout
@@ -2600,7 +2603,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     if(stormAlertResponse.getData().getInternal().equals("map")) {
                         //navigate to map tab
                         stormContainer.setOnClickListener(view -> {
-                            ((MainActivity)context).openMapTab();
+                            ((MainActivity)context).showMapsFragment();
                         });
                     }
                 }
@@ -2790,8 +2793,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             fetchCurrentLocationWeather(currentLocation.getLatitude() + "", currentLocation.getLongitude() + "");
                         }
                     } else {
-                        System.out.println("Issue: " + DateUtils.getMinutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY)));
-                        long diff = DateUtils.getMinutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY));
+                        System.out.println("Issue: " + DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY)));
+                        long diff = DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY));
                         if (diff > 10) {
                             System.out.println("march31--getCurrentLocation 1399");
                             // Needs a non-empty cityList. An empty list throws here, and the outer
@@ -2854,13 +2857,13 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void openCitySearch() {
+    public void onSearchTapped() {
         Intent searchIntent = new Intent(getActivity(), CitySearchActivity.class);
         startActivityForResult(searchIntent, CITY_REQUEST_CODE);
     }
 
     @Override
-    public void scrollToAlert() {
+    public void onAlertBellTapped() {
         try{
             scrollView.scrollTo(scrollView.getScrollX(),alertCard.getBottom());
         } catch (Exception e){
@@ -2958,7 +2961,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         for (GetDashboardCityDataResponse.Data c : cityResponses) {
             if (c.getMetainfo().getTEHSILID() == Integer.parseInt(tehsilId)) {
                 String isNight = "false";
-                if(!DateUtils.isDayTime()){
+                if(!DateUtils.isDaytime()){
                     isNight = "true";
                 }
                 CityDatabase.getInstance().updateWeather(c.getMetainfo().getTEHSILID().toString(), c.getActual().getTmp().toString(), c.getActual().getIcon(),isNight);
@@ -3052,7 +3055,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     currentCityHeading.setText(cursor.getString(cursor.getColumnIndexOrThrow(language)));
                 } catch (Exception e) {
                     Location location1 = WeatherUtil.lastLocation;
-                    String currentCity = WeatherUtil.getLocationName(context, location1);
+                    String currentCity = WeatherUtil.getAddressFromLocation(context, location1);
                     if (!currentCity.matches("")) {
                         currentCityHeading.setText(currentCity);
                         AppPreferences.getInstance().putString(Constants.LOCATION_NAME_KEY, currentCity);
@@ -3083,7 +3086,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             this.introDotViews[i].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
         }
         if (position == 1) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY2_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3091,7 +3094,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 2) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY3_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3099,7 +3102,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 3) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY4_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3107,7 +3110,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 4) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY5_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3115,7 +3118,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 5) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY6_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3127,7 +3130,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onEventCardSelected(int position) {
+    public void onRefreshClick(int position) {
         fetchEventCards(position);
     }
 
@@ -3208,7 +3211,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private void setMoreIcon() {
-        ImageView iv = MainActivity.moreIcon;
+        ImageView iv = MainActivity.imgMore;
         if (iv != null) {
             iv.setVisibility(View.VISIBLE);
             iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_more_dots_white));
@@ -3258,7 +3261,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
             }
         });
-        mRequestHelper.fetchLocationState(latitude, longitude);
+        mRequestHelper.fetchStateLocation(latitude, longitude);
     }
 
     /**
@@ -3318,7 +3321,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     private final static int RESULT_CITY_SELECTED_1 = 1001;
     private final static int RESULT_CURRENT_CITY_SELECTED_1 = 1002;
     /**
-     * Tags the search request started in openCitySearch, so onActivityResult can recognize its
+     * Tags the search request started in onSearchTapped, so onActivityResult can recognize its
      * result.
      */
     private static final int CITY_REQUEST_CODE = 101;

@@ -3,7 +3,7 @@ package app.util3;
 import android.graphics.Canvas;
 import android.widget.LinearLayout;
 
-import adapters.ItemAdapter;
+import adapters.AddedCitiesAdapter;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchUIUtil;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Applies the default swipe and drag visuals to the holder's container rather than the whole item
- * view. Every holder must be an ItemAdapter.ItemViewHolder, or the casts throw ClassCastException.
+ * view. Every holder must be an AddedCitiesAdapter.ViewHolder, or the casts throw ClassCastException.
  */
 public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     private final SwipeListener listener;
@@ -41,7 +41,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     public void onSelectedChanged(ViewHolder viewHolderReference, int actionState) {
         // The holder is null when the interaction ends; clearView handles resetting the view.
         if (viewHolderReference != null) {
-            LinearLayout view = ((ItemAdapter.ItemViewHolder) viewHolderReference).container;
+            LinearLayout view = ((AddedCitiesAdapter.ViewHolder) viewHolderReference).container;
             ItemTouchUIUtil util = ItemTouchHelper.Callback.getDefaultUIUtil();
             util.onSelected(view);
         }
@@ -57,7 +57,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public void clearView(RecyclerView recyclerViewReference, ViewHolder viewHolderReference) {
-        LinearLayout view = ((ItemAdapter.ItemViewHolder) viewHolderReference).container;
+        LinearLayout view = ((AddedCitiesAdapter.ViewHolder) viewHolderReference).container;
         ItemTouchUIUtil util = ItemTouchHelper.Callback.getDefaultUIUtil();
         util.clearView(view);
     }
@@ -75,7 +75,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
                             float passedDy,
                             int actionState,
                             boolean isCurrentlyActive) {
-        LinearLayout view = ((ItemAdapter.ItemViewHolder) viewHolderReference).container;
+        LinearLayout view = ((AddedCitiesAdapter.ViewHolder) viewHolderReference).container;
         ItemTouchUIUtil util = ItemTouchHelper.Callback.getDefaultUIUtil();
         // Only the container is translated, so anything outside it stays in place during a swipe.
         util.onDraw(canvasReference, recyclerViewReference, view, passedDx,
@@ -90,7 +90,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
                                 float passedDy,
                                 int actionState,
                                 boolean isCurrentlyActive) {
-        LinearLayout view = ((ItemAdapter.ItemViewHolder) viewHolderReference).container;
+        LinearLayout view = ((AddedCitiesAdapter.ViewHolder) viewHolderReference).container;
         ItemTouchUIUtil util = ItemTouchHelper.Callback.getDefaultUIUtil();
         util.onDrawOver(canvasReference, recyclerViewReference, view, passedDx,
                 passedDy, actionState, isCurrentlyActive);

@@ -381,4 +381,33 @@ public class WeatherUtil {
             }
         }
     }
+
+    /**
+     * Shows the message of getErrorMessage as a short toast; without a context nothing is shown.
+     */
+    public static void showVolleyError(Context context, VolleyError error) {
+        if (context != null) {
+            android.widget.Toast.makeText(context, getErrorMessage(context, error), android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static Map<String, String> getDefaultNames(Context context) {
+        return new HashMap<>();
+    }
+
+    public static Map<String, String> getHindiNames(Context context) {
+        return new HashMap<>();
+    }
+
+    public static Map<String, String> getMarathiNames(Context context) {
+        return new HashMap<>();
+    }
+
+    public static Map<String, String> getTamilNames(Context context) {
+        return new HashMap<>();
+    }
+
+    public static Map<String, String> getKannadaNames(Context context) {
+        return new HashMap<>();
+    }
 }

@@ -242,7 +242,7 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
                                 loadAddedCities();
                                 // Search results may mark saved cities, so they are refreshed to
                                 // match the removal.
-                                citiesAdapter.refreshSavedCities();
+                                citiesAdapter.loadFavoriteIds();
                                 addedCitiesAdapter.notifyDataSetChanged();
                                 cityListChanged = true;
                                 removeCount++;

@@ -753,7 +753,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
     }
 
     private void setupNearbyPager() {
-        nearbyLi.c(this);
+        nearbyLi.addOnPageChangeListener(this);
         // Dots are built after the adapter has received the new items, so their number matches the
         // pages.
         setupPageIndicators();
@@ -1082,7 +1082,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
     protected void attachBaseContext(Context base) {
         // Wraps the base context with the persisted language so resources load in that locale from
         // the start.
-        Context context = LocaleHelper.getPersistedLanguage(base);
+        Context context = LocaleHelper.getSavedLocaleContext(base);
         super.attachBaseContext(context);
     }
 
