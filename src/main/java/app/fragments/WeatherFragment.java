@@ -62,6 +62,16 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -103,9 +113,9 @@ import app.data.AppPreferences;
 import app.data.CityDatabase;
 import app.data.UrlBuilder;
 import app.location.LocationProvider;
-import app.model.EventItem;
-import app.model.ForecastListResponse;
-import app.model.LocationResponse;
+import models.EventItem;
+import app.data.ForecastListResponse;
+import app.data.LocationResponse;
 import app.net.RequestHelper;
 import app.util3.AppLocale;
 import app.util3.Constants;
@@ -437,7 +447,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         if(englishStateName!=null && englishStateName.equalsIgnoreCase("Maharashtra")) {
             // An empty city name clears the stored advisory instead of sending a request.
             if(englishCityName.matches(""))
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY,null);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY,null);
             else
             fetchCropAdvisory(englishCityName);
 
@@ -449,7 +459,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             if(mhCropReportFlag!=null && !mhCropReportFlag.isEmpty() && mhCropReportFlag.equalsIgnoreCase("1"))
                 cropReportCard.setVisibility(View.VISIBLE);
         }else {
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY,null);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY,null);
             mapCard.setVisibility(View.GONE);
             cropReportCard.setVisibility(View.GONE);
         }
@@ -759,7 +769,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Shows the first advisory and caches the whole response as JSON under CROP_ADVISORY_KEY. An
+     * Shows the first advisory and caches the whole response as JSON under CROP_ADVISORY_STRING_KEY. An
      * empty or null response clears that key. Tapping the container opens the advisory as a news
      * item; tapping the date view opens the full list.
      */
@@ -768,7 +778,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 && advisoryResponse.getData().getData().size() > 0) {
             cropContainer.setVisibility(View.VISIBLE);
             String responseText = new Gson().toJson(advisoryResponse);
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY, responseText);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY, responseText);
             CropAdvisoryResponse.Advisory advisory = advisoryResponse.getData().getData().get(0);
             if (AppLocale.getSavedLanguage(context).equals("mr")) {
                 reportDistrictText.setText(advisory.getAdvisoryMr());
@@ -793,7 +803,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     newsItem.setTitle(advisory.getAdvisorytype());
                     newsItem.setDate(advisory.getCreatedOn());
                     Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
-                    intent.putExtra(Constants.NEWS_ITEM_KEY, new Gson().toJson(newsItem));
+                    intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(newsItem));
                     // REORDER_TO_FRONT brings an existing NewsDetailsActivity to the front instead
                     // of stacking another one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -805,13 +815,13 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), CropAdvisoryListingActivity.class);
-                    intent.putExtra(Constants.CROP_ADVISORY_KEY, new Gson().toJson(advisoryResponse));
+                    intent.putExtra(Constants.CROP_ADVISORY_STRING_KEY, new Gson().toJson(advisoryResponse));
                     intent.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory", getActivity()));
                     startActivity(intent);
                 }
             });
         } else {
-            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_KEY, null);
+            AppPreferences.getInstance().putString(Constants.CROP_ADVISORY_STRING_KEY, null);
         }
     }
 
@@ -835,7 +845,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
     /**
      * Pull to refresh works per page. Page 0 (current location) asks for a new position when
-     * LOCATION_REFRESH_TIME_KEY is more than 5 minutes old. Pages 1 to 5 refetch their city when
+     * LAST_LOCATION_TIME_KEY is more than 5 minutes old. Pages 1 to 5 refetch their city when
      * their CITY2 to CITY6 stamp is more than 10 minutes old. Later pages have no branch. The
      * spinner is stopped at the end in every case, and the loading dialog shows progress instead.
      */
@@ -844,7 +854,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // check time difference and refresh accordingly
             if(selectedPageIndex == 0) {
                 long storedTime = DateUtils.minutesSince(
-                        AppPreferences.getInstance().getString(Constants.LOCATION_REFRESH_TIME_KEY)
+                        AppPreferences.getInstance().getString(Constants.LAST_LOCATION_TIME_KEY)
                 );
                 if (storedTime > 5) {
                     requestLocationIfEnabled();
@@ -1090,7 +1100,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     private void styleChart(LineChart chart) {
         chart.setBackgroundColor(Color.WHITE);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setDragEnabled(false);
@@ -1098,22 +1108,22 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         chart.setPinchZoom(false);
         chart.setNoDataText("");
 
-        j3.h_2 xAxis = chart.getXAxis();
-        xAxis.i(10, 10, 0);
-        xAxis.F(false);
-        xAxis.g(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setEnabled(false);
 
-        j3.i_2 yAxisLeft = chart.getAxisLeft();
-        chart.getAxisRight().g(false);
+        YAxis yAxisLeft = chart.getAxisLeft();
+        chart.getAxisRight().setEnabled(false);
 
-        yAxisLeft.i(10, 10, 0);
-        yAxisLeft.F(false);
-        yAxisLeft.g(false);
-        yAxisLeft.D(50);
-        yAxisLeft.E(0);
+        yAxisLeft.enableGridDashedLine(10, 10, 0);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setEnabled(false);
+        yAxisLeft.setAxisMaximum(50);
+        yAxisLeft.setAxisMinimum(0);
 
-        chart.f(1500);
-        chart.getLegend().F(j3.e_2.c_2.LINE);
+        chart.animateX(1500);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -1185,7 +1195,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Otherwise every id is requested. With no ids at all, a new position is requested.
      */
     private void loadSavedCities(boolean fromStorage) {
-        Cursor cursor = CityDatabase.getInstance().getCitiesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         List<String> ids = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
@@ -1275,7 +1285,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             CityDatabase.getInstance().clearCurrentLocation();
         } catch (Exception e) {
         }
-        Cursor cursor = CityDatabase.getInstance().getCitiesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         Map<String, String> cityMap = cursorToTidMap(cursor);
         if(cityMap.containsKey(currentCityResponse.getData().getTid())) {
             storeTid(currentCityResponse.getData().getTid().toString());
@@ -2007,8 +2017,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * stored tid and age only decide whether the elapsed-time text gets parsed.
      */
     private void fetchForecastForCity(){
-        String prevTid = AppPreferences.getInstance().getString(Constants.FORECAST_TID_KEY);
-        String prevDateTime = AppPreferences.getInstance().getString(Constants.FORECAST_TIME_KEY);
+        String prevTid = AppPreferences.getInstance().getString(Constants.LAST_TID_KEY);
+        String prevDateTime = AppPreferences.getInstance().getString(Constants.FORECAST_TIME_STRING_KEY);
         String currTid = currentCityData.getMetainfo().getTEHSILID().toString();
         if (prevTid == null || prevTid.matches("")) {
             try {
@@ -2145,7 +2155,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             nearbyList.addAll(dashboardCityForecastResponse.getData().getNearby());
                             refreshDots();
                             String responseText = new Gson().toJson(nearbyList);
-                            AppPreferences.getInstance().putString(Constants.NEARBY_LIST_KEY, responseText);
+                            AppPreferences.getInstance().putString(Constants.NEARBY_LOCATION_LIST_KEY, responseText);
                         }
                     } catch (Exception e) {
                         Log.e("WeatherFragment", e.getMessage());
@@ -2245,14 +2255,14 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * fetchForecastForCity reads FORECAST_TIME_KEY and FORECAST_TID_KEY back. The time is
+     * fetchForecastForCity reads FORECAST_TIME_STRING_KEY and LAST_TID_KEY back. The time is
      * formatted with DATE_TIME_FORMAT in the default locale.
      */
     private void saveFetchTime(String tid) {
         Date date = Calendar.getInstance().getTime();
         String dateString = new SimpleDateFormat(Constants.DATE_TIME_FORMAT).format(date);
-        AppPreferences.getInstance().putString(Constants.FORECAST_TIME_KEY, dateString);
-        AppPreferences.getInstance().putString(Constants.FORECAST_TID_KEY, tid);
+        AppPreferences.getInstance().putString(Constants.FORECAST_TIME_STRING_KEY, dateString);
+        AppPreferences.getInstance().putString(Constants.LAST_TID_KEY, tid);
     }
 
     /**
@@ -2264,7 +2274,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         renderDailyForecast();
         updateDailyChart();
 
-        fifteenDaysChart.t();
+        fifteenDaysChart.notifyDataSetChanged();
         fifteenDaysChart.invalidate();
 
         String responseText = new Gson().toJson(forecastDays);
@@ -2281,7 +2291,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         renderHourlyForecast();
         updateHourlyChart();
 
-        hourlyChart.t();
+        hourlyChart.notifyDataSetChanged();
         hourlyChart.invalidate();
     }
 
@@ -2291,99 +2301,99 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * new set.
      */
     private void updateDailyChart() {
-        ArrayList<k3.i_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < forecastDays.size(); i++) {
             float val = forecastDays.get(i).getTempMax();
-            values.add(new k3.i_2(i, val,null));
+            values.add(new Entry(i, val,null));
         }
 
         if (fifteenDaysChart.getData() != null &&
-                fifteenDaysChart.getData().e() > 0) {
-            k3.k_2 set1 = (k3.k_2) fifteenDaysChart.getData().d(0);
-            set1.y0(values);
-            set1.o0();
-            fifteenDaysChart.getData().q();
-            fifteenDaysChart.t();
+                fifteenDaysChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) fifteenDaysChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            fifteenDaysChart.getData().notifyDataChanged();
+            fifteenDaysChart.notifyDataSetChanged();
         } else {
-            k3.k_2 set1 = new k3.k_2(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.BLACK);
-            set1.E0(0.1f);
-            set1.H0(3.5f);
-            set1.I0(false);
-            set1.t0(0f);
-            set1.s0(Color.parseColor("#A9A9A9"));
+            LineDataSet set1 = new LineDataSet(values, "");
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.BLACK);
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(3.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(0f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
 
-            set1.g(new RoundedValueFormatter());
-            set1.A0(10f, 5f, 0f);
-            set1.B0(true);
-            if (s3.h_2.q() >= 18) {
-                set1.D0(
+            set1.setValueFormatter(new RoundedValueFormatter());
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(
                         ContextCompat.getDrawable((MainActivity) context, R.drawable.fade_red)
                 );
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<o3.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            k3.j_2 data = new k3.j_2(dataSets);
+            LineData data = new LineData(dataSets);
             fifteenDaysChart.setData(data);
-            for (o3.e_2 set : fifteenDaysChart.getData().f())
-                ((k3.k_2) set).J0(((k3.k_2) set).F() == k3.k_2.a_2.CUBIC_BEZIER
-                        ? k3.k_2.a_2.LINEAR
-                        : k3.k_2.a_2.CUBIC_BEZIER);
+            for (ILineDataSet set : fifteenDaysChart.getData().getDataSets())
+                ((LineDataSet) set).setMode(((LineDataSet) set).getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
         }
     }
 
     private void updateHourlyChart() {
-        ArrayList<k3.i_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < forecastHours.size(); i++) {
             // Hourly temperatures arrive as text and must be whole numbers. "31.5" makes parseInt
             // throw, and the caller's try block then skips the rest of the hourly update.
             int val = Integer.parseInt(forecastHours.get(i).getTempMax());
-            values.add(new k3.i_2(i, val,null));
+            values.add(new Entry(i, val,null));
         }
 
         if (hourlyChart.getData() != null &&
-                hourlyChart.getData().e() > 0) {
-            k3.k_2 set1 = (k3.k_2) hourlyChart.getData().d(0);
-            set1.y0(values);
-            set1.o0();
-            hourlyChart.getData().q();
-            hourlyChart.t();
+                hourlyChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) hourlyChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            hourlyChart.getData().notifyDataChanged();
+            hourlyChart.notifyDataSetChanged();
         } else {
-            k3.k_2 set1 = new k3.k_2(values, "");
-            set1.r0(false);
-            set1.q0(Color.parseColor("#FFFFFF"));
-            set1.G0(Color.parseColor("#4f4f4f"));
-            set1.E0(0.1f);
-            set1.H0(3.5f);
-            set1.I0(false);
+            LineDataSet set1 = new LineDataSet(values, "");
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#FFFFFF"));
+            set1.setCircleColor(Color.parseColor("#4f4f4f"));
+            set1.setLineWidth(0.1f);
+            set1.setCircleRadius(3.5f);
+            set1.setDrawCircleHole(false);
 
-            set1.t0(0f);
-            set1.s0(Color.parseColor("#A9A9A9"));
-            set1.g(new RoundedValueFormatter());
-            set1.A0(10f, 5f, 0f);
-            set1.B0(true);
-            if (s3.h_2.q() >= 18) {
-                set1.D0(
+            set1.setValueTextSize(0f);
+            set1.setValueTextColor(Color.parseColor("#A9A9A9"));
+            set1.setValueFormatter(new RoundedValueFormatter());
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(
                         ContextCompat.getDrawable((MainActivity) context, R.drawable.fade_red)
                 );
             } else {
-                set1.C0(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            ArrayList<o3.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            k3.j_2 data = new k3.j_2(dataSets);
+            LineData data = new LineData(dataSets);
             hourlyChart.setData(data);
-            for (o3.e_2 set : hourlyChart.getData().f())
-                ((k3.k_2) set).J0(((k3.k_2) set).F() == k3.k_2.a_2.CUBIC_BEZIER
-                        ? k3.k_2.a_2.LINEAR
-                        : k3.k_2.a_2.CUBIC_BEZIER);
+            for (ILineDataSet set : hourlyChart.getData().getDataSets())
+                ((LineDataSet) set).setMode(((LineDataSet) set).getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
         }
     }
 
@@ -2624,7 +2634,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Sends the position and the token stored under FCM_TOKEN_KEY as query parameters. Coordinates
+     * Sends the position and the token stored under FIREBASE_TOKEN_KEY as query parameters. Coordinates
      * use Double's default text form, e.g. 19.0 rather than 19.
      */
     private void postLocationUpdate(Location location) {
@@ -2632,7 +2642,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
         String lat = location.getLatitude()+"";
         String lng =location.getLongitude()+"";
-        String fcmtoken = AppPreferences.getInstance().getString(Constants.FCM_TOKEN_KEY);
+        String fcmtoken = AppPreferences.getInstance().getString(Constants.FIREBASE_TOKEN_KEY);
         Log.i("WeatherFragment", "Updating token for current location");
 
 
@@ -2780,10 +2790,10 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // use network or gps information if gps fails
             if (currentLocation != null) {
                 if (currentLocation.getAccuracy() <= accuracy) {
-                    // Compares against the coordinates stored under LAST_LATITUDE_KEY and
-                    // LAST_LONGITUDE_KEY. If either is absent or not numeric, parseDouble throws
+                    // Compares against the coordinates stored under LATITUDE_KEY and
+                    // LONGITUDE_KEY. If either is absent or not numeric, parseDouble throws
                     // and the outer catch ends the attempt.
-                    double distance = MiscUtils.distance(currentLocation.getLatitude(), currentLocation.getLongitude(),Double.parseDouble( AppPreferences.getInstance().getString(Constants.LAST_LATITUDE_KEY)), Double.parseDouble(AppPreferences.getInstance().getString(Constants.LAST_LONGITUDE_KEY)),"K");
+                    double distance = MiscUtils.distance(currentLocation.getLatitude(), currentLocation.getLongitude(),Double.parseDouble( AppPreferences.getInstance().getString(Constants.LATITUDE_KEY)), Double.parseDouble(AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY)),"K");
                     // A move of more than 2 from the stored point resolves a new current city.
                     // Otherwise only the existing first card is refreshed, and only when its stamp
                     // is over 10 minutes old.
@@ -2973,7 +2983,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Returns the tid of the last row marked as the current location, or "0" when there is none.
      */
     private String getCurrentTid() {
-        Cursor cursor = CityDatabase.getInstance().getCitiesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         String tid = "0";
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
@@ -2991,7 +3001,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * null when the table is empty.
      */
     private String getEnglishCityName(){
-        Cursor cursor = CityDatabase.getInstance().getCityNamesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         String englishCityName = null;
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -3007,7 +3017,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private String getEnglishStateName(){
-        Cursor cursor = CityDatabase.getInstance().getCityNamesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         String englishStateName = null;
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -3048,7 +3058,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         }else{
             language = "en_tehsil_name";
         }
-        Cursor cursor = CityDatabase.getInstance().getCityNamesCursor();
+        Cursor cursor = CityDatabase.getInstance().getCities();
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
                 try {
@@ -3240,7 +3250,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                         responseLocation = AppPreferences.getInstance().getString(Constants.STATE_NAME_KEY);
                     }
                     if(responseLocation != null && !responseLocation.matches("")){
-                        if(responseLocation.toLowerCase().matches(Constants.MAHARASHTRA_KEY) ||
+                        if(responseLocation.toLowerCase().matches(Constants.MAHARASHTRA) ||
                                 responseLocation.toLowerCase().matches(getResources().getString(R.string.maharastra))){
 
                             fetchMapFlags();
@@ -3291,13 +3301,13 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                         fetchDistricts();
                     }
                     if(flags.getLocation()!=null && !flags.getLocation().isEmpty()){
-                        AppPreferences.getInstance().putString(Constants.CONFIG_LOCATION_KEY, flags.getLocation());
+                        AppPreferences.getInstance().putString(Constants.MAHAVADH_LOCATION_ENC_KEY, flags.getLocation());
                     }
                     if(flags.getSeason()!=null && !flags.getSeason().isEmpty()){
-                        AppPreferences.getInstance().putString(Constants.CONFIG_SEASON_KEY, flags.getSeason());
+                        AppPreferences.getInstance().putString(Constants.MAHAVADH_SEASON_ENC_KEY, flags.getSeason());
                     }
                     if(flags.getSubmitCrop()!=null && !flags.getSubmitCrop().isEmpty()){
-                        AppPreferences.getInstance().putString(Constants.CONFIG_SUBMIT_CROP_KEY, flags.getSubmitCrop());
+                        AppPreferences.getInstance().putString(Constants.MAHAVADH_LIST_ENC_KEY, flags.getSubmitCrop());
                     }
                 }
             }
@@ -3309,9 +3319,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Value labels show the value rounded to a whole number. Math.round rounds halves up: 31.5
      * gives "32", 31.4 gives "31" and -0.5 gives "0".
      */
-    public class RoundedValueFormatter implements l3.f_2 {
+    public class RoundedValueFormatter implements IValueFormatter {
         @Override
-        public String a(float value, k3.i_2 entry, int dataSetIndex, s3.i_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             return "" + Math.round(value);
         }
     }
@@ -3414,11 +3424,11 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * The loading dialog shown here is dismissed in showNews or onNewsError.
      */
     private void fetchNews() {
-        System.out.println("Url of News List: "+ UrlBuilder.getNewsUrl(Constants.NEWS_CATEGORY, "1"));
+        System.out.println("Url of News List: "+ UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
         loadingDialog.show();
         RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
         Request<GetDashNewsResponse> stringRequest = new GenericRequest<>(Request.Method.GET,
-                UrlBuilder.getNewsUrl(Constants.NEWS_CATEGORY, "1"), GetDashNewsResponse.class, null,
+                UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"), GetDashNewsResponse.class, null,
                 response -> showNews(response),
                 error -> onNewsError(error));
         stringRequest.setRetryPolicy(
