@@ -60,8 +60,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                lastVisibleItem = layoutManager.Z();
-                firstVisibleItem = layoutManager.d2();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 if (!loadingMore && lastVisibleItem <= (firstVisibleItem + 1)) {
 
@@ -160,7 +160,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View v) {
             // Triggers click upwards to the adapter on click
 
-            clickListener.onItemClick(v, j());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 
