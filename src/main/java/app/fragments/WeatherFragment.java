@@ -56,8 +56,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -187,7 +190,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     private CityWeatherAdapter cardAdapter;
     private EventAdapter eventAdapter;
     private LocationProvider locationProvider;
-    private com.android.volley.toolbox.a_2 requestQueue;
+    private ImageLoader requestQueue;
     private Context context;
     /**
      * Shared by both city pagers; index 0 is the current location. Every change is written back as
@@ -331,19 +334,19 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         appBarLayout=rootView.findViewById(R.id.app_bar_layout);
         // The (MainActivity) cast requires that host; any other host throws ClassCastException
         // while the view is created.
-        com.bumptech.glide.b_2.u((MainActivity)context)
-                .p("https://projects.weatherapp.example/vmweather/assets/quiz_card.png")
-                .f(l2.j_2.b)
-                .k0(true)
-                .c0(R.drawable.ic_main_quiz_card)
-                .B0(quizEventImage);
+        Glide.with((MainActivity)context)
+                .load("https://projects.weatherapp.example/vmweather/assets/quiz_card.png")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_main_quiz_card)
+                .into(quizEventImage);
         // These click handlers cast the context to MainActivity and ignore any exception, so a tap
         // while detached does nothing.
         webviewCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try{
-                    ((MainActivity)context).openWeatherMap();
+                    ((MainActivity)context).showWeatherOrWebView();
                 }catch (Exception exception){
 
                 }
@@ -353,7 +356,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             @Override
             public void onClick(View view) {
                 try {
-                    ((MainActivity) context).openNewsTab();
+                    ((MainActivity) context).showNewsFragment();
                 }catch (Exception e){
 
                 }
@@ -364,7 +367,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             @Override
             public void onClick(View view) {
                 try {
-                    ((MainActivity) context).openSatelliteTab();
+                    ((MainActivity) context).showMoreFragment();
                 }catch (Exception e){
 
                 }
@@ -542,9 +545,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                                         cropLocationText2.setText(cropDetailResponse.getData().get(1)
                                                 .getDistrictName());
                                     }
-                                    cropDateText.setText(DateUtils.formatDate(cropDetailResponse.getData().get(0)
+                                    cropDateText.setText(DateUtils.formatDayMonthYear(cropDetailResponse.getData().get(0)
                                             .getLastupdateddatetime()));
-                                    cropDateText2.setText(DateUtils.formatDate(cropDetailResponse.getData().get(1)
+                                    cropDateText2.setText(DateUtils.formatDayMonthYear(cropDetailResponse.getData().get(1)
                                             .getLastupdateddatetime()));
                                 }
                             }
@@ -556,7 +559,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             // host that is not MainActivity or a null context after detach, is
                             // ignored.
                             try {
-                                ((MainActivity)context).setCropAdvisoryData(cropDetailResponse, cropListResponse, districtResponse);
+                                ((MainActivity)context).storeCropData(cropDetailResponse, cropListResponse, districtResponse);
                             } catch (Exception e){
 
                             }
@@ -583,8 +586,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("from_date", DateUtils.getFromDate());
-                    params.put("to_date", DateUtils.getToDate());
+                    params.put("from_date", DateUtils.lastWeekDate());
+                    params.put("to_date", DateUtils.todayDate());
                     return params;
                 }
             };
@@ -683,7 +686,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         districtResponse = cropAdvisoryDistrict;
         try {
             Location location = WeatherUtil.lastLocation;
-            String currentCity = WeatherUtil.getLocationName(context, location);
+            String currentCity = WeatherUtil.getAddressFromLocation(context, location);
             System.out.println("Current City " + currentCity);
             for(CropAdvisoryDistrict.Data data : cropAdvisoryDistrict.getData()) {
                 districtCodes.put(data.getDistrictName(), data.getDistrictCode());
@@ -749,7 +752,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     private void handleTalukaResponse(CropAdvisoryTalukaResponse cropAdvisoryTalukaResponse) {
         if (context != null) {
-            String currentCity = WeatherUtil.getLocationName(context, WeatherUtil.lastLocation);
+            String currentCity = WeatherUtil.getAddressFromLocation(context, WeatherUtil.lastLocation);
             for (CropAdvisoryTalukaResponse.Data data : cropAdvisoryTalukaResponse.getData()) {
                 talukaCodes.put(data.getTalukaName(), data.getTalukaCode());
                 if(currentCity.contains(data.getTalukaName()) || currentCity.contains(data.getTalukaNameRegional())) {
@@ -804,7 +807,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     // REORDER_TO_FRONT brings an existing NewsDetailsActivity to the front instead
                     // of stacking another one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    intent.putExtra("article_category", MiscUtils.getLocalizedCategory("Crop Advisory", getActivity()));
+                    intent.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory", getActivity()));
                     startActivity(intent);
                 }
             });
@@ -813,7 +816,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), CropAdvisoryListingActivity.class);
                     intent.putExtra(Constants.CROP_ADVISORY_STRING_KEY, new Gson().toJson(advisoryResponse));
-                    intent.putExtra("article_category", MiscUtils.getLocalizedCategory("Crop Advisory", getActivity()));
+                    intent.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory", getActivity()));
                     startActivity(intent);
                 }
             });
@@ -850,7 +853,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // check time difference and refresh accordingly
             if(selectedPageIndex == 0) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.LAST_LOCATION_TIME_KEY)
                 );
                 if (storedTime > 5) {
@@ -862,7 +865,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     pendingPageIndex = 0;
                 }
             } else if(selectedPageIndex == 1) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY2_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -872,7 +875,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
 
             } else if(selectedPageIndex ==2) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY3_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -881,14 +884,14 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
 
             } else if(selectedPageIndex ==3) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY4_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
                     fetchCityWeatherById(cityList.get(3).getMetainfo().getTEHSILID());
                 }
             } else if(selectedPageIndex ==4) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY5_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -897,7 +900,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
 
             } else if(selectedPageIndex ==5) {
-                long storedTime = DateUtils.getMinutesSince(
+                long storedTime = DateUtils.minutesSince(
                         AppPreferences.getInstance().getString(Constants.CITY6_UPDATED_KEY)
                 );
                 if(storedTime > 10) {
@@ -1032,7 +1035,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // An empty user_id means no signed-in user, so the tap opens the login dialog instead
             // of the quiz.
             if(AppPreferences.getInstance().getString("user_id").equalsIgnoreCase("")){
-                ((MainActivity)context).showLoginDialog();
+                ((MainActivity)context).showAuthSheet();
             }
             else{
                 Intent intent = new Intent(getActivity(), QuizActivity.class);
@@ -1169,7 +1172,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 fetchCityWeather(Integer.parseInt(getCurrentTid()), true, true);
             }
             if(responses.size()>0) {
-                if(DateUtils.getMinutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY))>5){
+                if(DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY))>5){
                     fetchCityWeather(Integer.parseInt(getCurrentTid()), true, true);
                 }
             }
@@ -1742,25 +1745,25 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 int p = checkp!=-1?checkp:cityList.size()-1;
                 switch (p) {
                     case 0:
-                        AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 1:
-                        AppPreferences.getInstance().putString(Constants.CITY2_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY2_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 2:
-                        AppPreferences.getInstance().putString(Constants.CITY3_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY3_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 3:
-                        AppPreferences.getInstance().putString(Constants.CITY4_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY4_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 4:
-                        AppPreferences.getInstance().putString(Constants.CITY5_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY5_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 5:
-                        AppPreferences.getInstance().putString(Constants.CITY6_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY6_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                     case 6:
-                        AppPreferences.getInstance().putString(Constants.CITY7_UPDATED_KEY, DateUtils.getCurrentDateTime());
+                        AppPreferences.getInstance().putString(Constants.CITY7_UPDATED_KEY, DateUtils.nowDateTime());
                         break;
                 }
             }
@@ -1786,16 +1789,16 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             } else {
                 cityList.set(0, dashboardCityDataResponse.getData());
             }
-            // Night is decided by the device clock through DateUtils.isDayTime, not by the
+            // Night is decided by the device clock through DateUtils.isDaytime, not by the
             // response.
             String isNight = "false";
-            if (!DateUtils.isDayTime()) {
+            if (!DateUtils.isDaytime()) {
                 isNight = "true";
             }
             CityDatabase.getInstance().updateWeather(dashboardCityDataResponse.getData().getMetainfo().getTEHSILID().toString(),
                     dashboardCityDataResponse.getData().getActual().getTmp().toString(),
                     dashboardCityDataResponse.getData().getActual().getIcon(), isNight);
-            AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.getCurrentDateTime());
+            AppPreferences.getInstance().putString(Constants.CITY1_UPDATED_KEY, DateUtils.nowDateTime());
         }
         String responseText = new Gson().toJson(cityList);
         AppPreferences.getInstance().putString(Constants.CITY_DATA_LIST_KEY, responseText);
@@ -2036,8 +2039,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 ex.printStackTrace();
             }
         } else if (prevDateTime != null && !prevDateTime.matches("")) {
-            String[] d = WeatherUtil.getElapsedTime(prevDateTime).split(" ");
-            // Expects getElapsedTime to return text starting with an integer and a space; text
+            String[] d = WeatherUtil.minutesAgo(prevDateTime).split(" ");
+            // Expects minutesAgo to return text starting with an integer and a space; text
             // beginning "12 " gives 12. This parse sits outside the try blocks, so other text
             // throws from here.
             int minutes = Integer.parseInt(d[0]);
@@ -2121,7 +2124,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     // first 3 are past, 52 are kept.
                     if (dashboardCityForecastResponse.getData().getHourly().size() < 55)
                         for (GetForecastDataResponse.Hourly hourly : dashboardCityForecastResponse.getData().getHourly()) {
-                            long diff = DateUtils.getMinutesUntil(hourly.getToorder());
+                            long diff = DateUtils.minutesUntil(hourly.getToorder());
                             if (diff > 0)
                                 forecastHours.add(hourly);
                         }
@@ -2129,7 +2132,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                         // only the first 55 hourly entries are shown
                         int i = 0;
                         while (i < 55) {
-                            long diff = DateUtils.getMinutesUntil(dashboardCityForecastResponse.getData().getHourly().get(i).getToorder());
+                            long diff = DateUtils.minutesUntil(dashboardCityForecastResponse.getData().getHourly().get(i).getToorder());
                             if (diff > 0)
                                 forecastHours.add(dashboardCityForecastResponse.getData().getHourly().get(i));
                             i++;
@@ -2248,7 +2251,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private void storeNowTimestamp() {
-        AppPreferences.getInstance().putString(Constants.LAST_UPDATE_TIME_KEY, DateUtils.getCurrentDateTime());
+        AppPreferences.getInstance().putString(Constants.LAST_UPDATE_TIME_KEY, DateUtils.nowDateTime());
     }
 
     /**
@@ -2470,7 +2473,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             //setting image
             weatherConditionImageView.setImageDrawable(drawable);
             hourTextView.setText(forecastHours.get(i).getIst());
-            dateTextView.setText(DateUtils.formatHourlyDate(forecastHours.get(i).getToorder()));
+            dateTextView.setText(DateUtils.formatDayMonth(forecastHours.get(i).getToorder()));
             temperatureTextView.setText(forecastHours.get(i).getTempMax() + " °");
 
             // Add the inflated view to the parent layout
@@ -2610,7 +2613,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     if(stormAlertResponse.getData().getInternal().equals("map")) {
                         //navigate to map tab
                         stormContainer.setOnClickListener(view -> {
-                            ((MainActivity)context).openMapTab();
+                            ((MainActivity)context).showMapsFragment();
                         });
                     }
                 }
@@ -2800,8 +2803,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             fetchCurrentLocationWeather(currentLocation.getLatitude() + "", currentLocation.getLongitude() + "");
                         }
                     } else {
-                        System.out.println("Issue: " + DateUtils.getMinutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY)));
-                        long diff = DateUtils.getMinutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY));
+                        System.out.println("Issue: " + DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY)));
+                        long diff = DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.CITY1_UPDATED_KEY));
                         if (diff > 10) {
                             System.out.println("march31--getCurrentLocation 1399");
                             // Needs a non-empty cityList. An empty list throws here, and the outer
@@ -2864,13 +2867,13 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void openCitySearch() {
+    public void onSearchTapped() {
         Intent searchIntent = new Intent(getActivity(), CitySearchActivity.class);
         startActivityForResult(searchIntent, CITY_REQUEST_CODE);
     }
 
     @Override
-    public void scrollToAlert() {
+    public void onAlertBellTapped() {
         try{
             scrollView.scrollTo(scrollView.getScrollX(),alertCard.getBottom());
         } catch (Exception e){
@@ -2968,7 +2971,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         for (GetDashboardCityDataResponse.Data c : cityResponses) {
             if (c.getMetainfo().getTEHSILID() == Integer.parseInt(tehsilId)) {
                 String isNight = "false";
-                if(!DateUtils.isDayTime()){
+                if(!DateUtils.isDaytime()){
                     isNight = "true";
                 }
                 CityDatabase.getInstance().updateWeather(c.getMetainfo().getTEHSILID().toString(), c.getActual().getTmp().toString(), c.getActual().getIcon(),isNight);
@@ -3062,7 +3065,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     currentCityHeading.setText(cursor.getString(cursor.getColumnIndexOrThrow(language)));
                 } catch (Exception e) {
                     Location location1 = WeatherUtil.lastLocation;
-                    String currentCity = WeatherUtil.getLocationName(context, location1);
+                    String currentCity = WeatherUtil.getAddressFromLocation(context, location1);
                     if (!currentCity.matches("")) {
                         currentCityHeading.setText(currentCity);
                         AppPreferences.getInstance().putString(Constants.LOCATION_NAME_KEY, currentCity);
@@ -3093,7 +3096,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             this.introDotViews[i].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
         }
         if (position == 1) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY2_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3101,7 +3104,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 2) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY3_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3109,7 +3112,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 3) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY4_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3117,7 +3120,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 4) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY5_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3125,7 +3128,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         } else if (position == 5) {
-            long storedTime = DateUtils.getMinutesSince(
+            long storedTime = DateUtils.minutesSince(
                     AppPreferences.getInstance().getString(Constants.CITY6_UPDATED_KEY)
             );
             if(storedTime > 10) {
@@ -3137,7 +3140,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onEventCardSelected(int position) {
+    public void onRefreshClick(int position) {
         fetchEventCards(position);
     }
 
@@ -3218,7 +3221,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private void setMoreIcon() {
-        ImageView iv = MainActivity.moreIcon;
+        ImageView iv = MainActivity.imgMore;
         if (iv != null) {
             iv.setVisibility(View.VISIBLE);
             iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_more_dots_white));
@@ -3268,7 +3271,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
             }
         });
-        mRequestHelper.fetchLocationState(latitude, longitude);
+        mRequestHelper.fetchStateLocation(latitude, longitude);
     }
 
     /**
@@ -3328,7 +3331,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     private final static int RESULT_CITY_SELECTED_1 = 1001;
     private final static int RESULT_CURRENT_CITY_SELECTED_1 = 1002;
     /**
-     * Tags the search request started in openCitySearch, so onActivityResult can recognize its
+     * Tags the search request started in onSearchTapped, so onActivityResult can recognize its
      * result.
      */
     private static final int CITY_REQUEST_CODE = 101;
