@@ -32,9 +32,7 @@ public class ApiClient {
     }
 
     public static void init(Context context) {
-        if (mInstance == null) {
-            mInstance = new ApiClient(context.getApplicationContext());
-        }
+        mInstance = new ApiClient(context.getApplicationContext());
     }
 
     public static ApiClient getInstance() {

@@ -14,9 +14,7 @@ public class AppPreferences {
     }
 
     public static void init(Context context) {
-        if (mInstance == null) {
-            mInstance = new AppPreferences(context.getApplicationContext());
-        }
+        mInstance = new AppPreferences(context.getApplicationContext());
     }
 
     public static AppPreferences getInstance() {

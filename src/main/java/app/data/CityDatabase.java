@@ -26,9 +26,7 @@ public class CityDatabase extends SQLiteOpenHelper {
     }
 
     public static void init(Context context, String name) {
-        if (mInstance == null) {
-            mInstance = new CityDatabase(context.getApplicationContext(), name);
-        }
+        mInstance = new CityDatabase(context.getApplicationContext(), name);
     }
 
     public static CityDatabase getInstance() {
