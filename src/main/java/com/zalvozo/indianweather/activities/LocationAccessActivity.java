@@ -20,33 +20,34 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.CurrentCityResponse;
 
-import d2.n_2;
-import d2.o_2;
-import d2.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
 import app.data.AppPreferences;
 import app.data.CityDatabase;
 import app.data.UrlBuilder;
 
-import e2.q_2;
-
-import i5.h_2;
-import i5.j_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import l4.f_2;
-import l4.k_2;
 
 import listeners.LocationUpdateListener;
 
@@ -63,14 +64,14 @@ import app.util3.Constants;
 import app.util3.LoadingDialog;
 import app.util3.LocaleHelper;
 import app.util3.MiscUtils;
-import utils.TimeUtil;
+import app.util3.DateUtils;
 import app.util3.WeatherUtil;
 
 public class LocationAccessActivity extends AppCompatActivity implements LocationUpdateListener {
     private Button enableLocationButton;
     private LocationTracker locationTracker;
     @Nullable
-    private f_2 apiClient;
+    private GoogleApiClient apiClient;
     private LoadingDialog loadingDialog;
     private int attemptCount = 0;
     private final String TAG = "LocationAccessActivity";
@@ -155,8 +156,8 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
         super.onCreate(savedInstanceState);
         setFullscreenWindow();
         setContentView(R.layout.activity_location_access);
-          if (T() != null)
-              T().k();
+          if (getSupportActionBar() != null)
+              getSupportActionBar().hide();
 
         bindViews();
 
@@ -241,8 +242,8 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
 
             // The request is made only when both fine and coarse location are denied. Holding
             // either one counts as enough, which matches hasLocationPermission.
-            if (a_2.a(this, permissions[0]) != PackageManager.PERMISSION_GRANTED &&
-                    a_2.a(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(permissions,
                         1);
             }
@@ -284,7 +285,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                         locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     startLocationFetch();
-                } else if (TimeUtil.minutesSince(AppPreferences.getInstance().getString(Constants.LAST_LOCATION_TIME_KEY)) > 30 ||
+                } else if (DateUtils.minutesSince(AppPreferences.getInstance().getString(Constants.LAST_LOCATION_TIME_KEY)) > 30 ||
 
                         (AppPreferences.getInstance().getString(Constants.LATITUDE_KEY) != null &&
                                 AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY) != null)) {
@@ -318,7 +319,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                 WeatherUtil.lastLocation = location;
                 AppPreferences.getInstance().putString(Constants.LATITUDE_KEY, "" + location.getLatitude());
                 AppPreferences.getInstance().putString(Constants.LONGITUDE_KEY, "" + location.getLongitude());
-                AppPreferences.getInstance().putString(Constants.LAST_LOCATION_TIME_KEY, TimeUtil.nowDateTime());
+                AppPreferences.getInstance().putString(Constants.LAST_LOCATION_TIME_KEY, DateUtils.nowDateTime());
                 // The keys were written just above, so the fallback coordinates apply only if the
                 // preference store does not return them. The state lookup starts before the
                 // network check below, and its failures are ignored.
@@ -351,8 +352,8 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
     private void fetchCityFromServer(String lat, String lon) {
         System.out.println(UrlBuilder.getCurrentCityUrl(lat, lon));
 
-        o_2 requestQueue = q_2.a(this);
-        n_2<CurrentCityResponse> request = new GenericRequest<>(
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Request<CurrentCityResponse> request = new GenericRequest<>(
                 0,
                 UrlBuilder.getCurrentCityUrl(lat, lon),
                 CurrentCityResponse.class,
@@ -361,9 +362,9 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                 this::handleRequestError
         );
 
-        request.R(new d2.e_2(10000, 2, 3f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3f));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -382,7 +383,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
     }
 
     @SuppressWarnings("ConstantConditions")
-    private void handleRequestError(@Nullable u_2 error) {
+    private void handleRequestError(@Nullable VolleyError error) {
         WeatherUtil.getErrorMessage(this, error);
         openNextScreen();
     }
@@ -393,8 +394,8 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
      */
     private boolean hasLocationPermission() {
         return !(Build.VERSION.SDK_INT >= 23 &&
-                a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED);
     }
 
     private void deleteCity(String tid) {
@@ -405,43 +406,43 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
         try {
             // The client is built once and reused by later calls to this method.
             if (apiClient == null) {
-                apiClient = new f_2.a_2(this)
-                        .a(h_2.a).b(new f_2.b_2() {
+                apiClient = new GoogleApiClient.Builder(this)
+                        .addApi(LocationServices.API).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                             @Override
-                            public void K(int i) {
+                            public void onConnectionSuspended(int i) {
 
-                                apiClient.d();
+                                apiClient.connect();
                             }
 
                             @Override
-                            public void S(@Nullable Bundle bundle) {
+                            public void onConnected(@Nullable Bundle bundle) {
 
                             }
-                        }).c(new f_2.c_2() {
+                        }).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                             @Override
-                            public void L(@NonNull k4.b_2 connectionResult) {
-                                Log.d("Location error", "Location error " + connectionResult.h());
+                            public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+                                Log.d("Location error", "Location error " + connectionResult.getErrorMessage());
                             }
-                        }).d();
-                apiClient.d();
+                        }).build();
+                apiClient.connect();
             }
-            LocationRequest locationRequest = LocationRequest.h();
-            locationRequest.i0(100);
-            i5.i_2.a_2 builder = new i5.i_2.a_2().a(locationRequest);
-            builder.c(true);
+            LocationRequest locationRequest = LocationRequest.create();
+            locationRequest.setPriority(100);
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+            builder.setAlwaysShow(true);
 
             // Only one status opens the resolution dialog. Every status is logged, and nothing
             // here navigates.
-            h_2.d.a(apiClient, builder.b()).c(new k_2<j_2>() {
+            LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
-                public void a(@NonNull j_2 result) {
-                    final Status status = result.g();
-                    Log.i("LocationAccessActivity", "GPS STATUS: " + status.m());
-                    if (status.m() == 6) {
+                public void onResult(@NonNull LocationSettingsResult result) {
+                    final Status status = result.getStatus();
+                    Log.i("LocationAccessActivity", "GPS STATUS: " + status.getStatusCode());
+                    if (status.getStatusCode() == 6) {
                         try {
                             // Show the dialog by calling startResolutionForResult(),
                             // and check the result in onActivityResult().
-                            status.O(LocationAccessActivity.this, 199);
+                            status.startResolutionForResult(LocationAccessActivity.this, 199);
                         } catch (IntentSender.SendIntentException e) {
                             // If the dialog cannot be started, the failure is only logged and this
                             // screen stays open.
@@ -487,7 +488,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
             }
 
             if (getExistingTids(CityDatabase.getInstance().getCities()).containsKey(
-                    currentCityResponse.getData().getTid())){
+                    String.valueOf(currentCityResponse.getData().getTid()))){
 
                 deleteCity(currentCityResponse.getData().getTid().toString());
 
@@ -754,7 +755,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                 WeatherUtil.lastLocation = location;
                 AppPreferences.getInstance().putString(Constants.LATITUDE_KEY, "" + location.getLatitude());
                 AppPreferences.getInstance().putString(Constants.LONGITUDE_KEY, "" + location.getLongitude());
-                AppPreferences.getInstance().putString(Constants.LAST_LOCATION_TIME_KEY, TimeUtil.nowDateTime());
+                AppPreferences.getInstance().putString(Constants.LAST_LOCATION_TIME_KEY, DateUtils.nowDateTime());
                 if (MiscUtils.isNetworkAvailable(this)) {
                     fetchCityFromServer("" + location.getLatitude(), "" + location.getLongitude());
                     return;

@@ -73,11 +73,12 @@ import app.util3.LocaleHelper;
 import app.util3.MiscUtils;
 import app.util3.WeatherUtil;
 
-import d2.n_2;
-import d2.o_2;
-import d2.u_2;
-
-import e2.q_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import app.data.AppPreferences;
 import app.data.UrlBuilder;
@@ -140,19 +141,19 @@ public class MainActivity extends BaseActivity implements
 
     private void fetchNewsFromDeeplink(final Uri uri) {
         System.out.println("Url of News List: " + UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
-        o_2 requestQueue = q_2.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Only page "1" of the category list is fetched, so an article that is not on that page
         // does not open. Network errors are dropped without telling the user.
-        n_2 stringRequest = new GenericRequest<>(0, UrlBuilder.getNewsUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
-        stringRequest.R(new d2.e_2(10000, 2, 3.0F));
-        requestQueue.a(stringRequest);
+        Request stringRequest = new GenericRequest<>(0, UrlBuilder.getNewsUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
+        requestQueue.add(stringRequest);
     }
 
     private void requestPasswordReset(String email) {
         UserProfile profile = new UserProfile();
         profile.setEmail(email);
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.setResponseListener(new RequestHelper.ResponseListener<UserLoginResponsse>() {
+        requestHelper.setListener(new RequestHelper.ResponseListener<UserLoginResponsse>() {
             @Override
             public void onFailure() {
             }
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity implements
 
     private void loginUser(UserProfile profile) {
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.setResponseListener(new RequestHelper.ResponseListener<UserLoginResponsse>() {
+        requestHelper.setListener(new RequestHelper.ResponseListener<UserLoginResponsse>() {
             @Override
             public void onFailure() {
             }
@@ -218,7 +219,7 @@ public class MainActivity extends BaseActivity implements
 
     private void signUpUser(UserProfile profile) {
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.setResponseListener(new RequestHelper.ResponseListener<UserLoginResponsse>() {
+        requestHelper.setListener(new RequestHelper.ResponseListener<UserLoginResponsse>() {
             @Override
             public void onFailure() {
             }
@@ -308,28 +309,28 @@ public class MainActivity extends BaseActivity implements
                     // fragment in; the MapFragment set below then replaces it.
                     bottomNav.setSelectedItemId(R.id.maps);
                     fragment = new MapFragment();
-                    ft = K().m();
+                    ft = getSupportFragmentManager().beginTransaction();
                     extras = new Bundle();
                     extras.putString(Constants.ALERT_TYPE_KEY, type);
-                    fragment.I1(extras);
+                    fragment.setArguments(extras);
                     name = MapFragment.class.getName();
 
-                    ft.o(R.id.container, fragment, name);
-                    ft.g();
+                    ft.replace(R.id.container, fragment, name);
+                    ft.commit();
                 } else if (type.matches(Constants.VIDEO_TAB)) {
                     Intent intent = new Intent(MainActivity.this, VideosActivity.class);
                     startActivity(intent);
                 } else if (type.matches(Constants.ALERT_TAB)) {
                     bottomNav.setSelectedItemId(R.id.more);
                     fragment = new MoreFragment();
-                    ft = K().m();
+                    ft = getSupportFragmentManager().beginTransaction();
                     extras = new Bundle();
                     extras.putString(Constants.ALERT_TYPE_KEY, type);
-                    fragment.I1(extras);
+                    fragment.setArguments(extras);
                     name = MoreFragment.class.getName();
 
-                    ft.o(R.id.container, fragment, name);
-                    ft.g();
+                    ft.replace(R.id.container, fragment, name);
+                    ft.commit();
                 }
             }
         } catch (Exception e) {
@@ -341,16 +342,16 @@ public class MainActivity extends BaseActivity implements
         // The request is skipped when there is no network, and nothing in this class retries it
         // later.
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
-            n_2 stringRequest = new GenericRequest<>(0, UrlBuilder.getLayersDetailUrl(), LayersDetailResponse.class, null, response -> cacheLayersDetail(response), error -> ignoreLayersError(error));
-            stringRequest.R(new d2.e_2(10000, 2, 3.0F));
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            Request stringRequest = new GenericRequest<>(0, UrlBuilder.getLayersDetailUrl(), LayersDetailResponse.class, null, response -> cacheLayersDetail(response), error -> ignoreLayersError(error));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
+            requestQueue.add(stringRequest);
         }
     }
 
     private void updateCropTopicSubscription(double latitude, double longitude) {
         RequestHelper requestHelper = new RequestHelper(this);
-        requestHelper.setResponseListener(new RequestHelper.ResponseListener<LocationResponse>() {
+        requestHelper.setListener(new RequestHelper.ResponseListener<LocationResponse>() {
             @Override
             public void onFailure() {
             }
@@ -368,14 +369,14 @@ public class MainActivity extends BaseActivity implements
                             stateName = AppPreferences.getInstance().getString(Constants.STATE_NAME_KEY);
                         }
                         // The lowercased name is compared with both the English constant and the
-                        // localized string. Only a match calls FirebaseMessaging with the topic
-                        // "crop" through O; every other state goes through R, and any exception
-                        // there is ignored.
+                        // localized string. Only a match subscribes to the FirebaseMessaging topic
+                        // "crop"; every other state unsubscribes from it, and any exception there
+                        // is ignored.
                         if (!stateName.matches("") && (stateName.toLowerCase().matches(Constants.MAHARASHTRA) || stateName.toLowerCase().matches(getResources().getString(R.string.maharastra)))) {
-                            FirebaseMessaging.r().O("crop");
+                            FirebaseMessaging.getInstance().subscribeToTopic("crop");
                         } else {
                             try {
-                                FirebaseMessaging.r().R("crop");
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic("crop");
                             } catch (Exception e) {
 
                             }
@@ -384,7 +385,7 @@ public class MainActivity extends BaseActivity implements
                 }
             }
         });
-        requestHelper.fetchStateName(latitude, longitude);
+        requestHelper.fetchStateLocation(latitude, longitude);
     }
 
     /**
@@ -451,7 +452,7 @@ public class MainActivity extends BaseActivity implements
                     // opens.
                     if (news.getDeeplinkId().equalsIgnoreCase(uri.getPathSegments().get(2))) {
                         Intent details = new Intent(MainActivity.this, NewsDetailsActivity.class);
-                        details.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new w8.e_2().q(news));
+                        details.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(news));
                         details.putExtra("article_category", uri.getPathSegments().get(1));
                         startActivity(details);
                         break;
@@ -464,7 +465,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    private static void ignoreNetworkError(u_2 error) {
+    private static void ignoreNetworkError(VolleyError error) {
 
     }
 
@@ -487,7 +488,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    private static void logMapTypeError(u_2 error) {
+    private static void logMapTypeError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
@@ -507,19 +508,19 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    private static void logAppVersionError(u_2 error) {
+    private static void logAppVersionError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
     }
 
     private static void cacheLayersDetail(LayersDetailResponse layersDetailResponse) {
         // A null response leaves the previous cached layers in place.
         if (layersDetailResponse != null) {
-            String dataResponse = new w8.e_2().q(layersDetailResponse);
+            String dataResponse = new Gson().toJson(layersDetailResponse);
             AppPreferences.getInstance().putString(Constants.LAYERS_DETAIL_KEY, dataResponse);
         }
     }
 
-    private static void ignoreLayersError(u_2 error) {
+    private static void ignoreLayersError(VolleyError error) {
 
     }
 
@@ -601,9 +602,9 @@ public class MainActivity extends BaseActivity implements
             // after a tab or back press has cleared savedState. An IllegalStateException from the
             // transaction is ignored and the current screen stays.
             if (savedState == null) {
-                FragmentTransaction ft = K().m();
-                ft.o(R.id.container, fragment, fragment.getClass().getName());
-                ft.g();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.container, fragment, fragment.getClass().getName());
+                ft.commit();
             }
         } catch (IllegalStateException ex) {
 
@@ -612,9 +613,9 @@ public class MainActivity extends BaseActivity implements
 
     public void replaceFragmentAndSelectWeather(Fragment fragment) {
         if (savedState == null) {
-            FragmentTransaction ft = K().m();
-            ft.o(R.id.container, fragment, fragment.getClass().getName());
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.container, fragment, fragment.getClass().getName());
+            ft.commit();
             bottomNav.getMenu().findItem(R.id.weather).setChecked(true);
         }
     }
@@ -771,20 +772,20 @@ public class MainActivity extends BaseActivity implements
             mapUrl = mapUrl + "?latlon=" + AppPreferences.getInstance().getString(Constants.LATITUDE_KEY) + "," + AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY) + "&origin=webview&v1=" + DateUtils.nowDateTime12();
             bottomNav.getMenu().findItem(R.id.maps).setChecked(true);
             Fragment fragment = new MapFragment();
-            FragmentTransaction ft = K().m();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Bundle extras = new Bundle();
             extras.putString(Constants.MAP_TYPE_KEY, mapUrl);
-            fragment.I1(extras);
+            fragment.setArguments(extras);
             String name = MapFragment.class.getName();
-            ft.o(R.id.container, fragment, name);
-            ft.g();
+            ft.replace(R.id.container, fragment, name);
+            ft.commit();
         } else {
             try {
                 bottomNav.getMenu().findItem(R.id.maps).setChecked(true);
                 NativeMapFragment nativeMapFragment = new NativeMapFragment();
-                FragmentTransaction ft = K().m();
-                ft.o(R.id.container, nativeMapFragment, NativeMapFragment.class.getName());
-                ft.g();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.container, nativeMapFragment, NativeMapFragment.class.getName());
+                ft.commit();
             } catch (Exception e) {
 
             }
@@ -793,44 +794,44 @@ public class MainActivity extends BaseActivity implements
 
     public void fetchMapType() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
-            n_2 stringRequest = new GenericRequest<>(0, UrlBuilder.getMapTypeUrl(), MapTypeResponse.class, null, response -> applyMapType(response), error -> logMapTypeError(error));
-            stringRequest.R(new d2.e_2(10000, 2, 3.0F));
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            Request stringRequest = new GenericRequest<>(0, UrlBuilder.getMapTypeUrl(), MapTypeResponse.class, null, response -> applyMapType(response), error -> logMapTypeError(error));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
+            requestQueue.add(stringRequest);
         }
     }
 
     public void fetchAppVersion() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            o_2 requestQueue = q_2.a(this);
-            n_2 stringRequest = new GenericRequest<>(0, UrlBuilder.getAppVersionUrl(), AppVersionResponse.class, null, response -> checkAppVersion(response), error -> logAppVersionError(error));
-            stringRequest.R(new d2.e_2(10000, 2, 3.0F));
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            Request stringRequest = new GenericRequest<>(0, UrlBuilder.getAppVersionUrl(), AppVersionResponse.class, null, response -> checkAppVersion(response), error -> logAppVersionError(error));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
+            requestQueue.add(stringRequest);
         }
     }
 
     public void showMapsFragment() {
         bottomNav.getMenu().findItem(R.id.maps).setChecked(true);
         Fragment fragment = new WebFragment();
-        FragmentTransaction ft = K().m();
-        ft.o(R.id.container, fragment, WebFragment.class.getName());
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment, WebFragment.class.getName());
+        ft.commit();
     }
 
     public void showNewsFragment() {
         bottomNav.getMenu().findItem(R.id.news).setChecked(true);
         Fragment fragment = new NewsDashboardFragment();
-        FragmentTransaction ft = K().m();
-        ft.o(R.id.container, fragment, NewsDashboardFragment.class.getName());
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment, NewsDashboardFragment.class.getName());
+        ft.commit();
     }
 
     public void showMoreFragment() {
         bottomNav.getMenu().findItem(R.id.more).setChecked(true);
         Fragment fragment = new SatelliteImagesFragment();
-        FragmentTransaction ft = K().m();
-        ft.o(R.id.container, fragment, SatelliteImagesFragment.class.getName());
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment, SatelliteImagesFragment.class.getName());
+        ft.commit();
     }
 
     public void storeCropData(CropAdvisoryCropDetailResponse cropDetailResponse, CropAdvisoryCropListResponse cropListResponse, CropAdvisoryDistrict district) {
@@ -969,8 +970,8 @@ public class MainActivity extends BaseActivity implements
 
         // Check Android 13+ and ask POST_NOTIFICATIONS permission
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.q(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         101);
             }
         }
@@ -1069,6 +1070,16 @@ public class MainActivity extends BaseActivity implements
             onConfigurationChanged(config);
         } catch (Exception e) {
 
+        }
+    }
+
+    /**
+     * WeatherFragment calls this when a pull to refresh has ended; an open loading dialog is
+     * dismissed.
+     */
+    public void onRefreshComplete() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 }

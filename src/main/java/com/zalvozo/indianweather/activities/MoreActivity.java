@@ -50,7 +50,7 @@ public class MoreActivity extends AppCompatActivity {
      * they follow the stored app language. Only these seven labels change.
      */
     private void applyLocalizedText(String languageCode) {
-        Context localizedContext = LocaleHelper.getLocalizedContext(this, languageCode);
+        Context localizedContext = LocaleHelper.setNewLocale(this, languageCode);
         shareText.setText(localizedContext.getString(R.string.share));
         preferencesText.setText(localizedContext.getString(R.string.preferences));
         alertText.setText(localizedContext.getString(R.string.alert_notifications));

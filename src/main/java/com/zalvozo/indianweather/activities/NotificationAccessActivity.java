@@ -39,8 +39,8 @@ public class NotificationAccessActivity extends AppCompatActivity {
         // been added.
         enterFullScreen();
         setContentView(R.layout.activity_notification_access);
-        if (T() != null) {
-            T().k();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         bindViews();
         setupListeners();

@@ -259,6 +259,8 @@ public class PreferencesActivity extends AppCompatActivity {
                 langDialog.dismiss();
             }
         });
+        // A row tap has already saved and applied the language, so OK closes the dialog the same way.
+        selectLanguageButton.setOnClickListener(view -> cancelLayout.performClick());
         
         langDialog.show();
     }

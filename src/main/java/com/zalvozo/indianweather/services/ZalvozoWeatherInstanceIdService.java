@@ -19,24 +19,23 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.miretix.MireTixSdk;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.MoreActivity;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
 import com.zalvozo.indianweather.api.GetDashboardCityDataResponse;
-
-import d9.a_2;
-
-import i5.b_2;
-import i5.e_2;
-import i5.g_2;
-import i5.h_2;
 
 import app.data.AppPreferences;
 import app.data.CityDatabase;
@@ -57,8 +56,8 @@ import java.util.TimeZone;
 public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
     private final String TAG = ZalvozoWeatherInstanceIdService.class.getName();
     private PendingIntent geofencePendingIntent;
-    private e_2 geofencingClient;
-    private g_2 geofencingRequest;
+    private GeofencingClient geofencingClient;
+    private GeofencingRequest geofencingRequest;
     private double latitude;
     private double longitude;
     private float radius;
@@ -77,14 +76,14 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
      * The single geofence is wrapped in a request. Any exception, including one caused by a null
      * geofence, yields null.
      */
-    private g_2 buildGeofenceRequest(b_2 geofence) {
+    private GeofencingRequest buildGeofenceRequest(Geofence geofence) {
         try {
-            List<b_2> geofenceList = new ArrayList<>();
+            List<Geofence> geofenceList = new ArrayList<>();
             geofenceList.add(geofence);
-            g_2.a_2 builder = new g_2.a_2();
-            builder.d(1);
-            builder.b(geofenceList);
-            return builder.c();
+            GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
+            builder.setInitialTrigger(1);
+            builder.addGeofences(geofenceList);
+            return builder.build();
         } catch (Exception e) {
             return null;
         }
@@ -109,9 +108,9 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                 } while (cursor.moveToNext());
             }
         }
-        w8.e_2 jsoUtil = new w8.e_2();
+        Gson jsoUtil = new Gson();
         try {
-            List<GetDashboardCityDataResponse.Data> dataList = jsoUtil.j(AppPreferences.getInstance().getString(Constants.CITY_DATA_LIST_KEY), new a_2<List<GetDashboardCityDataResponse.Data>>() {}.e());
+            List<GetDashboardCityDataResponse.Data> dataList = jsoUtil.fromJson(AppPreferences.getInstance().getString(Constants.CITY_DATA_LIST_KEY), new TypeToken<List<GetDashboardCityDataResponse.Data>>() {}.getType());
             if (dataList != null && dataList.size() > 0) {
                 // The old list is cleared only when the stored list parses to at least one entry.
                 // An empty or unreadable list keeps the previous contents.
@@ -191,7 +190,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
 
     private boolean isWithinDistance(LatLng latLng1, LatLng latLng2, double maxRadiusKm) {
         float[] distance = new float[1];
-        Location.distanceBetween(latLng1.a, latLng1.b, latLng2.a, latLng2.b, distance);
+        Location.distanceBetween(latLng1.latitude, latLng1.longitude, latLng2.latitude, latLng2.longitude, distance);
         // distanceBetween reports metres, and dividing by 1000 gives kilometres. The bound is
         // strict: 11.9 km against 12 is inside, while exactly 12 km is not.
         return maxRadiusKm > (distance[0] / 1000);
@@ -220,7 +219,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
             mModel.setCategory("Crop Advisory");
             mModel.setTitle(heading);
             mModel.setDate(date);
-            intent1.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new w8.e_2().q(mModel));
+            intent1.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(mModel));
             intent1.putExtra("article_category", MiscUtils.getNewsCategoryName("Crop Advisory", ZalvozoWeatherInstanceIdService.this));
 
             android.app.NotificationChannel notificationChannel = null;
@@ -228,27 +227,28 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                 notificationChannel = new android.app.NotificationChannel(channelId, channelDescription, android.app.NotificationManager.IMPORTANCE_HIGH);
             }
             intent1.setPackage("com.zalvozo.indianweather");
+            PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // FLAG_IMMUTABLE exists from API 23 and is required for PendingIntents from API
                 // 31, hence the version split.
-                geofencePendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                geofencePendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             android.net.Uri alarmSound1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             try {
                 if (bm != null) {
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                            .H(R.drawable.weather_notification_icon)
-                            .m(true)
+                            .setSmallIcon(R.drawable.weather_notification_icon)
+                            .setAutoCancel(true)
                             .setSound(alarmSound1)
-                            .r(heading)
-                            .q(message)
+                            .setContentTitle(heading)
+                            .setContentText(message)
                             .setStyle(new NotificationCompat.BigPictureStyle()
-                                    .r(bm))
-                            .p(null)
-                            .F(0);
+                                    .bigPicture(bm))
+                            .setContentIntent(pendingIntent)
+                            .setPriority(0);
 
                     android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -270,17 +270,17 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     }
                     // Every notification in this class uses id 1, so each new one replaces the one
                     // still showing.
-                    notificationManager.notify(1, builder.c());
+                    notificationManager.notify(1, builder.build());
                 } else {
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                            .H(R.drawable.weather_notification_icon)
-                            .m(true)
+                            .setSmallIcon(R.drawable.weather_notification_icon)
+                            .setAutoCancel(true)
                             .setSound(alarmSound1)
-                            .r(heading)
-                            .q(message)
-                            .setStyle(new NotificationCompat.BigTextStyle().q(message))
-                            .p(null)
-                            .F(0);
+                            .setContentTitle(heading)
+                            .setContentText(message)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                            .setContentIntent(pendingIntent)
+                            .setPriority(0);
 
                     android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -295,7 +295,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                         } catch (Exception e) {
                         }
                     }
-                    notificationManager.notify(1, builder.c());
+                    notificationManager.notify(1, builder.build());
                 }
             } catch (Exception e) {
             }
@@ -329,39 +329,39 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
         try {
             if (bm != null) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                        .H(R.drawable.weather_notification_icon)
-                        .m(true)
+                        .setSmallIcon(R.drawable.weather_notification_icon)
+                        .setAutoCancel(true)
                         .setSound(alarmSound1)
-                        .r(heading)
-                        .q(message)
+                        .setContentTitle(heading)
+                        .setContentText(message)
                         .setStyle(new NotificationCompat.BigPictureStyle()
-                                .r(bm))
-                        .p(pendingIntent)
-                        .F(0);
+                                .bigPicture(bm))
+                        .setContentIntent(pendingIntent)
+                        .setPriority(0);
 
                 android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                notificationManager.notify(1, builder.c());
+                notificationManager.notify(1, builder.build());
             } else {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                        .H(R.drawable.weather_notification_icon)
-                        .m(true)
+                        .setSmallIcon(R.drawable.weather_notification_icon)
+                        .setAutoCancel(true)
                         .setSound(alarmSound1)
-                        .r(heading)
-                        .q(message)
-                        .setStyle(new NotificationCompat.BigTextStyle().q(message))
-                        .p(pendingIntent)
-                        .F(0);
+                        .setContentTitle(heading)
+                        .setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setContentIntent(pendingIntent)
+                        .setPriority(0);
 
                 android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                notificationManager.notify(1, builder.c());
+                notificationManager.notify(1, builder.build());
             }
         } catch (Exception e) {
         }
@@ -401,12 +401,12 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
     private void addGeofences() {
 
         // Without fine location permission, the geofence is not added and nothing is logged.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         try {
-            geofencingClient.b(geofencingRequest, geofencePendingIntent).addOnSuccessListener(new OnSuccessListener<Void>() {
+            geofencingClient.addGeofences(geofencingRequest, geofencePendingIntent).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     // Geofences added
@@ -456,22 +456,22 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
     /**
      * Builds the geofence.
      */
-    private b_2 buildGeofence() {
+    private Geofence buildGeofence() {
         try {
             // This reads the geofenceId, latitude, longitude and radius fields set in
             // onMessageReceived. The value 3 × 60 × 60 × 1000 = 10,800,000 is the number of
             // milliseconds in three hours. Any exception returns null.
-            return new b_2.a_2()
-                    .e(geofenceId)
+            return new Geofence.Builder()
+                    .setRequestId(geofenceId)
 
-                    .b(latitude, longitude, radius)
+                    .setCircularRegion(latitude, longitude, radius)
 
-                    .c(3 * 60 * 60 * 1000L)
+                    .setExpirationDuration(3 * 60 * 60 * 1000L)
 
-                    .f(7)
-                    .d(0)
+                    .setTransitionTypes(7)
+                    .setLoiteringDelay(0)
 
-                    .a();
+                    .build();
         } catch (Exception e) {
             return null;
         }
@@ -523,14 +523,14 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
         try {
             if (bm != null) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                        .H(R.drawable.weather_notification_icon)
-                        .m(true)
-                        .r(heading)
-                        .q(message)
+                        .setSmallIcon(R.drawable.weather_notification_icon)
+                        .setAutoCancel(true)
+                        .setContentTitle(heading)
+                        .setContentText(message)
                         .setStyle(new NotificationCompat.BigPictureStyle()
-                                .r(bm))
-                        .p(pendingIntent)
-                        .F(0);
+                                .bigPicture(bm))
+                        .setContentIntent(pendingIntent)
+                        .setPriority(0);
 
                 android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -545,7 +545,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     } catch (Exception e) {
                     }
                 }
-                notificationManager.notify(1, builder.c());
+                notificationManager.notify(1, builder.build());
             } else {
                 if (!appName.isEmpty()) {
                     if (!appName.trim().equalsIgnoreCase(",")) {
@@ -555,13 +555,13 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     }
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                        .H(R.drawable.weather_notification_icon)
-                        .m(true)
-                        .r(heading)
-                        .q(message)
-                        .setStyle(new NotificationCompat.BigTextStyle().q(message))
-                        .p(pendingIntent)
-                        .F(0);
+                        .setSmallIcon(R.drawable.weather_notification_icon)
+                        .setAutoCancel(true)
+                        .setContentTitle(heading)
+                        .setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setContentIntent(pendingIntent)
+                        .setPriority(0);
 
                 android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -575,7 +575,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     } catch (Exception e) {
                     }
                 }
-                notificationManager.notify(1, builder.c());
+                notificationManager.notify(1, builder.build());
             }
         } catch (Exception e) {
         }
@@ -694,7 +694,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                         this.latitude = Double.parseDouble(latitude);
                         this.longitude = Double.parseDouble(longitude);
                         this.radius = Float.parseFloat(radius);
-                        geofencingClient = h_2.a(this);
+                        geofencingClient = LocationServices.getGeofencingClient(this);
                         registerGeofence();
                     }
                     // This block runs whether or not the geofence was registered. An alert inside
@@ -750,8 +750,8 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
-        super.s(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.e("NEW_TOKEN", "New token received");
         // The given token is saved under FIREBASE_TOKEN_KEY, replacing any earlier value.
         AppPreferences.getInstance().putString(Constants.FIREBASE_TOKEN_KEY, token);

@@ -209,7 +209,7 @@ public class ZalvozoAppLargeHourlyWidgetProvider extends ZalvozoBaseWidgetProvid
         widgetComponent = new ComponentName(this.context, ZalvozoAppLargeHourlyWidgetProvider.class);
         views = new RemoteViews(this.context.getPackageName(), R.layout.zalvozo_appwidget_layout_large_hourly);
 
-        settings = WeatherUtil.getSettings(this.context);
+        settings = WeatherUtil.getNightIcons(this.context);
 
         // The spinner is shown at once, before the network call, so the tap gives visible
         // feedback.
