@@ -35,7 +35,8 @@ public class BackendServer {
             return;
         }
         byte[] body = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // No charset, as the app expects of its servers: Volley then reads Latin-1 and the app converts regional text itself.
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
