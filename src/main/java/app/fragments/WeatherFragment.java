@@ -578,7 +578,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     String creds = String.format("%s:%s", web, weather);
                     // The header value is "Basic " followed by the Base64 of "user:password", the
                     // form HTTP Basic authentication uses.
-                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", "Basic " + base64Encoded);
                     return headers;
                 }
@@ -613,7 +613,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     String weather = "YOUR_API_PASSWORD";
 
                     String creds = String.format("%s:%s", web, weather);
-                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", "Basic " + base64Encoded);
                     return headers;
                 }
@@ -665,7 +665,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     String weather = "YOUR_API_PASSWORD";
 
                     String creds = String.format("%s:%s", web, weather);
-                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", "Basic " + base64Encoded);
                     return headers;
                 }
@@ -729,7 +729,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                     String weather = "YOUR_API_PASSWORD";
 
                     String creds = String.format("%s:%s", web, weather);
-                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                    String base64Encoded = Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                     headers.put("Authorization", "Basic " + base64Encoded);
                     return headers;
                 }
@@ -2918,6 +2918,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                             System.out.println("march31---onActivityResult 823");
                             // (true, false) appends the new city, and selectLastPage then moves
                             // both pagers to it.
+                            selectLastPage = true;
                             fetchCityWeather(Integer.parseInt(tehsilId), true, false);
                             return;
                         }
