@@ -125,7 +125,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
     private String cachedSetting;
     Integer insatCount = 0, skysatCount =0, himawariCount = 0;
     private void fetchInsatImages() {
-        // All three fetches show the same dialog, so whichever reply arrives first dismisses it
+        // All four fetches show the same dialog, so whichever reply arrives first dismisses it
         // for all of them.
         loadingDialog.show();
         RequestQueue rq = Volley.newRequestQueue(getActivity());
@@ -173,7 +173,50 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                 // The dialog is dismissed before the message is built, so a failed fetch never
                 // leaves it on screen.
                 loadingDialog.dismiss();
-                String message = WeatherUtil.getErrorMessage(requireActivity(), error);
+                String message = WeatherUtil.getErrorMessage(getActivity(), error);
+                WeatherUtil.showSnackbar(parentLayout, message);
+            }
+        });
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(
+                10000,
+                2,
+                3.0F));
+        rq.add(gsonRequest);
+    }
+
+    private void fetchMeteosatImages() {
+        loadingDialog.show();
+        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.METEOSAT),
+                GetSatelliteImagesResponse.class, null, new Response.Listener<GetSatelliteImagesResponse>() {
+            @Override
+            public void onResponse(GetSatelliteImagesResponse response) {
+                if (response != null && response.getData() != null && response.getData().size() > 0) {
+                    if (meteosatImages.getData() != null) {
+                        meteosatImages.getData().clear();
+                    }
+                    meteosatImages.setData(response.getData());
+                    meteosatHours = new ArrayList<>();
+                    for (int i = 0; i < response.getData().size(); i++) {
+                        TimerItem timerItem = new TimerItem();
+                        // For a name like x_y_0930.jpg the label is "0930".
+                        timerItem.setHourString(response.getData().get(i).split("_")[2].split("\\.")[0]);
+                        timerItem.setSelected(false);
+                        meteosatHours.add(timerItem);
+                    }
+                    Collections.reverse(meteosatHours);
+                    Collections.reverse(meteosatImages.getData());
+                    meteosatPagerAdapter.setData(meteosatImages);
+                    markSelected(0, meteosatHours);
+                    meteosatHoursAdapter.setItems(meteosatHours);
+                }
+                loadingDialog.dismiss();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                loadingDialog.dismiss();
+                String message = WeatherUtil.getErrorMessage(getActivity(), error);
                 WeatherUtil.showSnackbar(parentLayout, message);
             }
         });
@@ -378,6 +421,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
         // created there.
         bindViews(root);
         fetchInsatImages();
+        fetchMeteosatImages();
         fetchSkysatImages();
         fetchHimawariImages();
 
