@@ -229,7 +229,7 @@ public class ZalvozoAppLargeHourlyWidgetProvider extends ZalvozoBaseWidgetProvid
             }
 
             System.out.println("Refresh Location: -------");
-            fetchWeather();
+            buildRemoteViews();
 
         }
 

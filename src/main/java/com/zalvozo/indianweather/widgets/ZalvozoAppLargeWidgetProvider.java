@@ -207,7 +207,7 @@ public class ZalvozoAppLargeWidgetProvider extends ZalvozoBaseWidgetProvider {
 			}catch(Exception e){
 			}
 			Log.i(TAG, "WidgetProvider--- On Refresh button Clicked"+latitude+","+longitude);
-			fetchWeather();
+			buildViews();
 		}
 		super.onReceive(context, intent);
 	}

@@ -92,7 +92,7 @@ public class ZalvozoAppSmallWidgetProvider extends ZalvozoBaseWidgetProvider{
 				longitude =  fetchLocation().getLongitude();
 			}catch(Exception e){
 			}
-			fetchWeather();
+			buildViews();
 		}
 		super.onReceive(context, intent);
 	}
