@@ -1,7 +1,6 @@
 package com.zalvozo.indianweather;
 
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.widget.RemoteViews;
 import android.widget.TextView;
