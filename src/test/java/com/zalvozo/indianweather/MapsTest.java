@@ -23,7 +23,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Proxy;
 
-import app.data.AppPreferences;
 import app.fragments.MapFragment;
 import app.fragments.NativeMapFragment;
 import app.fragments.WebFragment;
@@ -72,31 +71,17 @@ public class MapsTest extends AppTestBase {
     }
 
     @Test
-    public void weatherMapCardOpensTheServersMapForWebviewTypeAndTheNativeMapOtherwise() throws Exception {
-        AppPreferences.getInstance().putString(Constants.LATITUDE_KEY, "18.52");
-        AppPreferences.getInstance().putString(Constants.LONGITUDE_KEY, "73.85");
-        serve("/map-type", "{\"data\":{\"map_type\":\"webview\",\"url\":\"http://127.0.0.1/map\"}}");
+    public void weatherMapCardOpensTheNativeMapWithoutAServerMapTypeWhichDegradesWithoutPlayServices() throws Exception {
+        // No map type is served (a webview type opens the server's map, see MainScreenTest).
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> main.mapType != null);
         shown(main);
         main.findViewById(R.id.card_view_webview).performClick();
-        assertTrue(shown(main) instanceof MapFragment);
-        WebView web = main.findViewById(R.id.webview_zalvozo_website);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1/map?latlon=18.52,73.85&origin=webview&v1="));
-
-        // Without a map type the native map opens, on the layers the app cached.
-        delete("/map-type");
-        serve("/layers-detail", "{\"data\":{\"layers\":[{\"name\":\"radar\",\"url\":\"\"}]}}");
-        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> AppPreferences.getInstance().getString(Constants.LAYERS_DETAIL_KEY).contains("radar"));
-        shown(other);
-        other.findViewById(R.id.card_view_webview).performClick();
-        Fragment map = shown(other);
+        Fragment map = shown(main);
         assertTrue(map instanceof NativeMapFragment);
+        assertTrue(((BottomNavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(R.id.maps).isChecked());
         // Without Google Play services the map library shows its own message in the map's place.
         android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) map.getView()).getChildAt(0);
         assertTrue(box.isShown() && ((android.widget.TextView) box.getChildAt(0)).getText().toString().contains("Google Play services"));
-        assertTrue(((BottomNavigationView) other.findViewById(R.id.navigationView)).getMenu().findItem(R.id.maps).isChecked());
     }
 
     @Test
@@ -107,9 +92,5 @@ public class MapsTest extends AppTestBase {
         assertTrue(map instanceof MapFragment);
         assertEquals(APIUrls.ZALVOZO_MAP_URL, shadowOf((WebView) main.findViewById(R.id.webview_zalvozo_website)).getLastLoadedUrl());
         assertFalse(((BottomNavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(R.id.weather).isChecked());
-    }
-
-    private static void delete(String path) {
-        backend.BackendServer.fileFor(data, path).delete();
     }
 }

@@ -25,11 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MoreTest extends AppTestBase {
 
-    /** More is where the app's "alert" link lands; it opens the stored alerts on its way. */
+    /**
+     * More is where the app's "alert" link lands; it opens the stored alerts on its way. The link passes through the
+     * satellite tab, whose lists nothing serves: their failures arrive after that tab is gone and must not crash.
+     */
     private static MainActivity openMore() {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(Constants.ALERT_TYPE_KEY, Constants.ALERT_TAB);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        idle(100);
+        idle(500);
         assertEquals(NotificationAlertActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         return main;
     }

@@ -9,15 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvozo.indianweather.activities.MainActivity;
-import com.zalvozo.indianweather.activities.NotificationAlertActivity;
 import com.zalvozo.indianweather.activities.SatelliteImagesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import app.fragments.MoreFragment;
-import app.util3.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,17 +72,7 @@ public class SatelliteTest extends AppTestBase {
     }
 
     @Test
-    public void alertLinkOpensStoredAlertsAndTheDroppedSatelliteTabsFailedRequestsDoNotCrash() {
-        // No satellite lists are served: the requests of the tab the link passes through fail after it is gone.
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(Constants.ALERT_TYPE_KEY, Constants.ALERT_TAB);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        idle(1000);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoreFragment);
-        assertEquals(NotificationAlertActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void satelliteScreenFromMoreLoadsItsFourSatellites() throws Exception {
+    public void satelliteScreenLoadsItsFourSatellitesWithTheirHourStrips() throws Exception {
         // The screen asks for the satellites' web pages on the server.
         serve("/insat/weather-satellite-images-of-india", "{\"data\":[\"insat-3d-asia-mercator-ir1-16dec2030-0900.jpg\"]}");
         serve("/meteosat/weather-satellite-images-of-india", "{\"data\":[\"meteosat_india_0900.jpg\",\"meteosat_india_0930.jpg\"]}");
