@@ -1001,6 +1001,7 @@ public class WeatherAnswerBuilder {
                     data_analyser.setLocation(answerCurrent(hartivameter, bundle, query,forecasts));
                 }
                 break;
+                case "todayHourWithStampAndCurrent":
                 case "todayHourWithCurrent":
                     data_analyser.setLocation(answerNow(hartivameter,forecasts,bundle,query));
                     data_analyser.setHourly(hartivameter);
