@@ -2183,6 +2183,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private void onForecastError(VolleyError error) {
+        if (context == null) {
+            return;
+        }
         try {
             if (!((MainActivity)context).isFinishing()) {
                 if (loadingDialog != null)
