@@ -47,7 +47,6 @@ import java.util.List;
 
 import app.data.AppPreferences;
 import app.data.CityDatabase;
-import app.fragments.NativeMapFragment;
 import app.fragments.NewsDashboardFragment;
 import app.fragments.SatelliteImagesFragment;
 import app.fragments.WeatherFragment;
@@ -223,7 +222,7 @@ public class WeatherTabTest extends AppTestBase {
     }
 
     @Test
-    public void cardsOpenTheNewsSatelliteAndMapTabsAndTheQuizOrTheLoginSheet() throws Exception {
+    public void cardsOpenTheNewsSatelliteAndMapTabsAndTheQuizOfASignedInUser() throws Exception {
         savedCity("1234", Constants.CURR_LOCATION_KEY, "Pune City,Pune,Maharashtra,India");
         serve("/city-weather", String.format(CITY, 1234, "", 62));
         serve("/vmweather/scraping/event/getEvents", "{\"statusCode\":200,\"quizFlag\":1,\"data\":[]}");
@@ -232,15 +231,13 @@ public class WeatherTabTest extends AppTestBase {
         idleUntil(() -> main.findViewById(R.id.card_view_quiz_event).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.weather_fragment_storm_container).getVisibility() == View.VISIBLE);
 
-        main.findViewById(R.id.card_view_quiz_event).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login) != null);
+        // (Signed out, the card opens the login sheet: AuthSheetsTest; the map preview: MapsTest.)
         AppPreferences.getInstance().putString("user_id", "7");
         main.findViewById(R.id.card_view_quiz_event).performClick();
         assertEquals(QuizActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        int[] cards = {R.id.view_all_news, R.id.card_view_satellite, R.id.card_view_webview, R.id.weather_fragment_storm_container};
-        Class<?>[] tabs = {NewsDashboardFragment.class, SatelliteImagesFragment.class, NativeMapFragment.class, WebFragment.class};
+        int[] cards = {R.id.view_all_news, R.id.card_view_satellite, R.id.weather_fragment_storm_container};
+        Class<?>[] tabs = {NewsDashboardFragment.class, SatelliteImagesFragment.class, WebFragment.class};
         for (int i = 0; i < cards.length; i++) {
             main.findViewById(cards[i]).performClick();
             idle(50);
