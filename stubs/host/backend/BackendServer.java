@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: request path /a/b (query ignored, any method) -> <data folder>/a/b.json, else 404.
+// Stand-in for the app's backend servers: request /a/b?q (any method) -> <data folder>/a/b?q.json, else /a/b.json, else 404.
 // Run: java backend.BackendServer <data folder> <port>  (on 127.0.0.1; port 0 takes a free one)
 package backend;
 
@@ -28,7 +28,10 @@ public class BackendServer {
 
     private static void answer(HttpExchange exchange, File dataFolder) throws IOException {
         exchange.getRequestBody().readAllBytes();
-        File file = fileFor(dataFolder, exchange.getRequestURI().getPath());
+        File file = fileFor(dataFolder, exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+        if (!file.isFile()) {
+            file = fileFor(dataFolder, exchange.getRequestURI().getPath());
+        }
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

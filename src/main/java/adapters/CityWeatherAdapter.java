@@ -339,6 +339,7 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
                     listener.onAlertBellTapped();
                 }
             });
+            holder.moreDetailText.setOnClickListener(view -> listener.onMoreDetailsTapped(data));
 
 
 
@@ -398,11 +399,12 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
     }
 
     /**
-     * Implemented by the hosting fragment. Taps on the search field and the alert bell are
-     * forwarded here.
+     * Implemented by the hosting fragment. Taps on the search field, the alert bell and "More
+     * details" are forwarded here.
      */
     public interface CityWeatherListener {
         void onSearchTapped();
         void onAlertBellTapped();
+        void onMoreDetailsTapped(Data data);
     }
 }

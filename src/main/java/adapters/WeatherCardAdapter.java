@@ -72,6 +72,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
     public interface CardActionListener{
         void onSearchTapped();
         void onAlertBellTapped();
+        void onMoreDetailsTapped(GetDashboardCityDataResponse.Data data);
     }
 
     @Override
@@ -327,7 +328,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
                 holder.alertBell.setVisibility(View.GONE);
             }
 
-            // Both click listeners are reassigned on every bind and only forward to listener.
+            // The click listeners are reassigned on every bind and only forward to listener.
             holder.searchEditText.setOnClickListener(view-> onSearchTapped(view));
             holder.alertBellLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -335,6 +336,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
                     listener.onAlertBellTapped();
                 }
             });
+            holder.moreDetailText.setOnClickListener(view -> listener.onMoreDetailsTapped(data));
         }
 
         // The banner view is shared, so detach it from its previous card first

@@ -86,6 +86,7 @@ import com.zalvozo.indianweather.activities.CropAdvisoryReportActivity;
 import com.zalvozo.indianweather.activities.MainActivity;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.activities.QuizActivity;
+import com.zalvozo.indianweather.activities.WeatherDetailsActivity;
 import com.zalvozo.indianweather.api.AWSCurrentDataResponse;
 import com.zalvozo.indianweather.api.ConfigDashboardResponse;
 import com.zalvozo.indianweather.api.CropAdvisoryCropDetailResponse;
@@ -207,6 +208,10 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * once.
      */
     private boolean selectLastPage = false;
+    /**
+     * The city picked in search and not yet on the dashboard. Its reply sets selectLastPage.
+     */
+    private int pickedTid;
     /**
      * True while a pull to refresh of the current location is pending. The city handlers clear it
      * and call MainActivity.onRefreshComplete.
@@ -1645,6 +1650,10 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         if (dashboardCityDataResponse != null) {
             try {
                 System.out.println("-----Current Location Distance: callAPITOGetCityWeatherData" + tehsilId + shouldRefresh);
+                if (tehsilId == pickedTid) {
+                    pickedTid = 0;
+                    selectLastPage = true;
+                }
                 // shouldRefresh sends the response to slot 0. Otherwise selectFirstCard is
                 // forwarded as the keep-list flag of storeCityResponses.
                 if (shouldRefresh) {
@@ -2884,6 +2893,14 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
     }
 
+    @Override
+    public void onMoreDetailsTapped(GetDashboardCityDataResponse.Data data) {
+        Intent intent = new Intent(getActivity(), WeatherDetailsActivity.class);
+        intent.putExtra(Constants.JSON_STRING_KEY, new Gson().toJson(data));
+        intent.putExtra(Constants.ALERT_STRING_KEY, data.getAlert() == null ? "" : data.getAlert());
+        startActivity(intent);
+    }
+
     /**
      * Handles the city search result. For RESULT_CITY_SELECTED_1, the "flag" extra marks a
      * cancelled search, which only reconciles the cached list with the database. Otherwise the
@@ -2919,9 +2936,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                                 loadSavedCities(true);
                             }
                             System.out.println("march31---onActivityResult 823");
-                            // (true, false) appends the new city, and selectLastPage then moves
-                            // both pagers to it.
-                            selectLastPage = true;
+                            // (true, false) appends the new city, and its reply sets
+                            // selectLastPage, which then moves both pagers to it.
+                            pickedTid = Integer.parseInt(tehsilId);
                             fetchCityWeather(Integer.parseInt(tehsilId), true, false);
                             return;
                         }
@@ -3235,8 +3252,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     /**
      * Stores the reported state, or reuses the stored one when the reply is empty. The Maharashtra
      * header and cards are shown only for that state. matches is a whole-text regular-expression
-     * test, and the localized resource is compared as is, without lowercasing. getResources needs
-     * the fragment attached when the reply arrives.
+     * test, and the localized resource is compared as is, without lowercasing. A reply that
+     * arrives after the fragment is detached is dropped.
      */
     private void checkMaharashtra(double latitude, double longitude){
         RequestHelper mRequestHelper = new RequestHelper(getActivity());
@@ -3246,6 +3263,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
             @Override
             public void onResponse(LocationResponse maharashtra, int httpCode) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (maharashtra != null && maharashtra.getState() != null) {
                     String responseLocation = maharashtra.getState();
                     if(responseLocation != null && !responseLocation.matches("")){

@@ -48,7 +48,7 @@ public abstract class AppTestBase {
         data.mkdirs();
     }
 
-    /** The backend answers requests for path (query ignored) with json. */
+    /** The backend answers requests for path (any query, unless path has one) with json. */
     protected static void serve(String path, String json) throws IOException {
         File file = BackendServer.fileFor(data, path);
         file.getParentFile().mkdirs();

@@ -152,7 +152,9 @@ public class CitySearchTest extends AppTestBase {
         assertEquals(List.of("1234", "2002", "2003", "2004", "5678"), savedTids());
         assertEquals("2001", shadowOf(search).getResultIntent().getStringExtra("autoRemovedLocId"));
 
+        // The reload re-fetches the old last card too; its reply must not take the picked city's place.
         serve("/city-weather", String.format(CITY, 5678, "", 90));
+        serve("/city-weather?tid=2004", String.format(CITY, 2004, "", 62));
         shadowOf(main).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idleUntil(() -> cards.getCurrentItem() == 4 && texts(card(4)).contains("Nashik, Maharashtra"));
         assertEquals(5, cards.getAdapter().getItemCount());

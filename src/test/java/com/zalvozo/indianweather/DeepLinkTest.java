@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.fragments.MapFragment;
 import app.fragments.MoreFragment;
 import app.util3.Constants;
+import app.util3.WeatherUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,12 @@ public class DeepLinkTest extends AppTestBase {
     public void alertTypeFromTheLauncherChoosesTheFirstScreen() throws Exception {
         // The alert type passes through the satellite tab, whose first list the server answers.
         serve("/satellite/insat", "{}");
+        // The weather tab it replaces learns its state only after it is gone.
+        WeatherUtil.lastLocation = WeatherTabTest.at(18.52, 73.86);
+        serve("/serviceapi/api/state-location", "{\"state\":\"Maharashtra\"}");
         MainActivity lightning = MainScreenTest.openMain(new Intent().putExtra(Constants.ALERT_TYPE_KEY, Constants.LIGHTNING_TAB));
+        idle(300);
+        WeatherUtil.lastLocation = null;
         assertFirstScreen(lightning, MapFragment.class, R.id.maps, Constants.LIGHTNING_TAB);
 
         MainActivity alert = MainScreenTest.openMain(new Intent().putExtra(Constants.ALERT_TYPE_KEY, Constants.ALERT_TAB));

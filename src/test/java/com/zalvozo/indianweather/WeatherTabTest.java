@@ -26,6 +26,7 @@ import com.zalvozo.indianweather.activities.CropAdvisoryReportActivity;
 import com.zalvozo.indianweather.activities.MainActivity;
 import com.zalvozo.indianweather.activities.NewsDetailsActivity;
 import com.zalvozo.indianweather.activities.QuizActivity;
+import com.zalvozo.indianweather.activities.WeatherDetailsActivity;
 import com.zalvozo.indianweather.api.CropAdvisoryCropListResponse;
 import com.zalvozo.indianweather.api.CropAdvisoryDistrict;
 import com.zalvozo.indianweather.api.GetDashboardCityDataResponse;
@@ -273,6 +274,13 @@ public class WeatherTabTest extends AppTestBase {
         View page = ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.alertbell).performClick();
         assertEquals(root.findViewById(R.id.alertCardView).getBottom(), root.findViewById(R.id.scrollView).getScrollY());
+
+        // "More details" opens the city's details screen with this card's data.
+        page.findViewById(R.id.pager_item_more_detail_textview).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(WeatherDetailsActivity.class.getName(), details.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(WeatherDetailsActivity.class, details).setup().get().getWindow().getDecorView();
+        assertTrue(texts(screen).containsAll(Arrays.asList("Nashik", "Heavy rain in Nashik")));
     }
 
     @Test
