@@ -173,10 +173,10 @@ public class DateUtils {
     }
 
     public static String tomorrowDateTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = new Date();
         // This adds exactly 86,400,000 ms, so across a daylight-saving change the wall-clock time
-        // shifts by an hour. The output uses the 12-hour hh pattern.
+        // shifts by an hour. The output uses the 24-hour HH pattern.
         Date tomorrow = new Date(now.getTime() + 24 * 60 * 60 * 1000);
         String strDate = sdf.format(tomorrow);
 

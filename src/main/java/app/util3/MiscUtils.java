@@ -48,11 +48,11 @@ public class MiscUtils {
             e.printStackTrace();
         }
 
-        // An hour field of 0 shows minutes, even when days have passed. Otherwise, a gap under one
-        // day shows hours, and anything longer shows days.
-        if (elapsedMinutes > 60 || elapsedHours == 0)
+        // A gap under one hour shows minutes, a gap under one day shows hours, and anything longer
+        // shows days.
+        if (elapsedDays == 0 && elapsedHours == 0)
             timeAgo =  elapsedMinutes + " MIN AGO";
-        else if (elapsedHours > 60 || elapsedDays == 0)
+        else if (elapsedDays == 0)
             timeAgo =  elapsedHours + " HOUR AGO";
         else
             timeAgo =  elapsedDays + " DAYS AGO";
@@ -107,7 +107,7 @@ public class MiscUtils {
         else if (newName.equalsIgnoreCase("Sports And Weather"))
             newName = context.getResources().getString(R.string.sports_and_weather);
         else if (newName.equalsIgnoreCase("Global News"))
-            newName = context.getResources().getString(R.string.health_and_food);
+            newName = context.getResources().getString(R.string.global_news);
         else if (newName.equalsIgnoreCase("Crop Advisory"))
             newName = context.getResources().getString(R.string.crop);
         else

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import app.data.AppPreferences;
 import app.data.CityDatabase;
 import app.util3.Constants;
@@ -41,8 +44,9 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void newsTabShowsTrendingAndOnlyTheChosenCategoriesWithTheirLinks() throws Exception {
-        serve("/news/trending", news("T1", "T2", "T3", "T4", "T5", "T6"));
-        serve("/news", news("Heat wave", "[Hindi] Cold wave"));
+        serve("/news/trending", news("T1", "T2", "T3", "T4", "T5", "T6").replaceFirst("weather", "Global News"));
+        String old = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - (8 * 24 * 60 + 4) * 60_000L));
+        serve("/news", news("Heat wave", "[Hindi] Cold wave").replaceFirst("\"category", "\"date\":\"" + old.substring(0, 10) + "\",\"time\":\"" + old.substring(11) + "\",\"category"));
         // The person chose one category earlier (what CategorySelectionActivity saves).
         AppPreferences.getInstance().putBoolean(Constants.INITIAL_NEWS_CATEGORY_NEW_KEY, true);
         CityDatabase.getInstance().clearTable("news_categories");
@@ -63,6 +67,7 @@ public class NewsTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.weather_analysis_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.sports_layout).getVisibility());
         assertEquals(2, climateRow.getAdapter().getItemCount());
+        assertEquals("8 DAYS AGO", ((TextView) climateRow.getChildAt(0).findViewById(R.id.text_view_news_time)).getText().toString());
 
         main.findViewById(R.id.view_all_climate_change).performClick();
         Intent all = shadowOf(main).getNextStartedActivity();
@@ -75,6 +80,7 @@ public class NewsTest extends AppTestBase {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getStringExtra(Constants.NEWS_DETAIL_STRING_KEY).contains("\"T1\""));
+        assertEquals(main.getString(R.string.global_news), article.getStringExtra("article_category"));
 
         main.findViewById(R.id.view_all_video_layout).performClick();
         assertEquals(VideosActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

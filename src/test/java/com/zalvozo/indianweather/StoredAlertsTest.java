@@ -9,13 +9,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvozo.indianweather.activities.NotificationAlertActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalvozo.indianweather.activities.NotificationDetailsActivity;
+import com.zalvozo.indianweather.services.ZalvozoWeatherInstanceIdService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Date;
+import java.util.Map;
+import java.util.TimeZone;
 
 import app.data.CityDatabase;
 import app.util3.Constants;
@@ -48,6 +54,12 @@ public class StoredAlertsTest extends AppTestBase {
 
     @Test
     public void expiredAlertsAreDeletedByTypeAndTheRestShowNewestFirstAndOpen() {
+        // A lightning push received just now, at 15:xx on the device's clock, as the push service stores it.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((27 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 - 12)));
+        Map<String, String> push = Map.of("heading", "Lightning now", "page", Constants.LIGHTNING_TAB, "image", System.getProperty("api.server") + "/no-image.png");
+        Robolectric.buildService(ZalvozoWeatherInstanceIdService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(push).build());
         store("Old alert", Constants.ALERT_TAB, hoursAgo(1), hoursAgo(5));
         store("Live alert", Constants.ALERT_TAB, hoursAgo(-2), hoursAgo(1));
         store("Old lightning", Constants.LIGHTNING_TAB, "", hoursAgo(3));
@@ -56,10 +68,11 @@ public class StoredAlertsTest extends AppTestBase {
         store("New lightning", Constants.LIGHTNING_TAB, "", hoursAgo(2));
 
         Activity alerts = Robolectric.buildActivity(NotificationAlertActivity.class).setup().get();
+        TimeZone.setDefault(zone);
         idle(50);
         RecyclerView list = alerts.findViewById(R.id.recycler_view_alerts_listing);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(3, CityDatabase.getInstance().query("notifications").getCount());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, CityDatabase.getInstance().query("notifications").getCount());
         String[] shown = new String[3];
         for (int i = 0; i < 3; i++) {
             shown[i] = ((TextView) list.getChildAt(i).findViewById(R.id.alert_title)).getText().toString();

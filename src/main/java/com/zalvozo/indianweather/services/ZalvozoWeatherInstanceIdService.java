@@ -659,8 +659,8 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     // yyyy-MM-dd HH:mm:ss. Without exdate the value from tomorrowDateTime stays.
                     dateString = fRemoteMessage.getData().get("exdate").replace("T", " ");
                 }
-                String notificationDate = DateUtils.nowDateTime12();
-                // When nowDateTime12 yields null, the fallback formats the current time with the
+                String notificationDate = DateUtils.nowDateTime();
+                // When nowDateTime yields null, the fallback formats the current time with the
                 // 24-hour pattern in the device's default time zone.
                 if (notificationDate == null) {
                     Calendar calendar = Calendar.getInstance();
