@@ -52,6 +52,7 @@ import app.util3.WeatherUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * This fragment shows four satellite tabs, each with its own pager and a horizontal strip of hour
@@ -443,8 +444,8 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         if (slideshowTimer != null) {
             slideshowTimer.cancel();
         }
@@ -640,7 +641,8 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
     }
 
     private void startAutoSlide() {
-        // The handler and runnable are built here but never scheduled on the timer.
+        // The timer posts the runnable through the handler, after slideDelay and then every
+        // slidePeriod, until onPause cancels it.
         final Handler handler = new Handler();
         // Each satellite keeps its own slide counter. For code 1 the runnable returns without
         // moving any pager.
@@ -662,7 +664,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                     if (himawariSlide == himawariCount-1) {
                         himawariSlide = 0;
                     }
-                    viewPagerSkysat.setCurrentItem(himawariSlide++, true);
+                    viewPagerHimawari.setCurrentItem(himawariSlide++, true);
                 }
 
                 else{
@@ -671,6 +673,12 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
                            }
         };
         slideshowTimer = new Timer();
+        slideshowTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, slideDelay, slidePeriod);
     }
 
     @Override

@@ -81,7 +81,16 @@ public class MainScreenTest extends AppTestBase {
         idle(50);
         Fragment map = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(MapFragment.class, map.getClass());
-        assertTrue(map.getArguments().getString(Constants.MAP_TYPE_KEY).startsWith("http://127.0.0.1/rain-map?latlon=18.52,73.85&origin=webview"));
+        String first = map.getArguments().getString(Constants.MAP_TYPE_KEY);
+        assertTrue(first.startsWith("http://127.0.0.1/rain-map?latlon=18.52,73.85&origin=webview"));
+
+        // A second tap loads the same address, with the time of this tap.
+        main.findViewById(R.id.weather).performClick();
+        idle(50);
+        main.findViewById(R.id.card_view_webview).performClick();
+        idle(50);
+        String second = main.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString(Constants.MAP_TYPE_KEY);
+        assertEquals(first.replaceAll("v1=[^?]*$", ""), second.replaceAll("v1=[^?]*$", ""));
     }
 
     private static void assertTab(MainActivity main, Class<? extends Fragment> screen) {

@@ -69,6 +69,11 @@ public class SatelliteTest extends AppTestBase {
         main.findViewById(R.id.image_share).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Latest SKYSAT Satellite Image"));
+
+        // The slideshow moves the shown satellite's pager by itself.
+        main.findViewById(R.id.layout_insat).performClick();
+        insat.setCurrentItem(2);
+        idleUntil(() -> insat.getCurrentItem() != 2);
     }
 
     @Test

@@ -769,12 +769,12 @@ public class MainActivity extends BaseActivity implements
         // example, mapUrl "M" with latitude 19.07 and longitude 72.87 becomes
         // "M?latlon=19.07,72.87&origin=webview&v1=" followed by the current time.
         if (mapType != null && mapType.equals("webview") && mapUrl != null) {
-            mapUrl = mapUrl + "?latlon=" + AppPreferences.getInstance().getString(Constants.LATITUDE_KEY) + "," + AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY) + "&origin=webview&v1=" + DateUtils.nowDateTime12();
+            String mapAddress = mapUrl + "?latlon=" + AppPreferences.getInstance().getString(Constants.LATITUDE_KEY) + "," + AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY) + "&origin=webview&v1=" + DateUtils.nowDateTime12();
             bottomNav.getMenu().findItem(R.id.maps).setChecked(true);
             Fragment fragment = new MapFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Bundle extras = new Bundle();
-            extras.putString(Constants.MAP_TYPE_KEY, mapUrl);
+            extras.putString(Constants.MAP_TYPE_KEY, mapAddress);
             fragment.setArguments(extras);
             String name = MapFragment.class.getName();
             ft.replace(R.id.container, fragment, name);
