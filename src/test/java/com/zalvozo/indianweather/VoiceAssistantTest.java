@@ -120,6 +120,20 @@ public class VoiceAssistantTest extends AppTestBase {
 
         answer.findViewById(R.id.btn_play_sound).performClick();
         assertEquals(Arrays.asList(SPOKEN, SPOKEN), voice().getSpokenTextList());
+
+        // An hour still to come today is answered from the hourly rows ahead.
+        serve("/forecast", FORECAST.replace("[]", "[{\"toorder\":\"" + WeatherTabTest.minutesFromNow(180) + "\",\"ist\":\"11 AM\",\"temp_max\":24}]"));
+        translations("What is the temperature at 11:00 today");
+        say(assistant, "आज 11 बजे तापमान कितना रहेगा");
+        idleUntil(() -> translated("Today's the temperature is 24 degree celsius at 11 AM"));
+
+        // A greeting after a forecast answer shows no forecast cells.
+        translations("hello");
+        say(assistant, "नमस्ते");
+        idleUntil(() -> translated("Welcome to Cloudora A I! I am here to answer all your questions related to Weather. Like you can ask when will it rain?"));
+        chat.scrollToPosition(0);
+        idle(50);
+        assertEquals(View.GONE, chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_15_days_data).getVisibility());
     }
 
     @Test

@@ -625,13 +625,13 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
                         // only the first 55 hourly entries are considered
                         if (response.getData().getHourly().size()<55){
                             for (GetForecastDataResponse.Hourly data:response.getData().getHourly()){
-                                if (DateUtils.minutesSince(data.getToorder())>0){
+                                if (DateUtils.minutesUntil(data.getToorder())>0){
                                     hourlyList.add(data);
                                 }
                             }
                         }else {
                             for (int i=0;i<55;i++){
-                                int sample = DateUtils.minutesSince(response.getData().getHourly().get(i).getToorder());
+                                int sample = DateUtils.minutesUntil(response.getData().getHourly().get(i).getToorder());
                                 if (sample>0){
                                     hourlyList.add(response.getData().getHourly().get(i));
                                 }
@@ -793,9 +793,11 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
      * placeholder above it, so index 0 is always the reply still to be filled in.
      * addResponseMessage, showLocationChoices, showHillStations and the speech callbacks all rely
      * on that. For example, after two questions the list is [placeholder2, question2, reply1,
-     * question1].
+     * question1]. A question also drops the previous answer's processedResponse, so its reply
+     * shows only its own cells.
      */
     private void addMessage(String msg,Integer type){
+        processedResponse = null;
         ChatItem entity=new ChatItem();
         entity.setMessage(msg);
         entity.setType(type);
