@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.app.LocaleManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +19,7 @@ import com.zalvozo.indianweather.activities.SupportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.AppPreferences;
 import app.util3.Constants;
@@ -54,7 +55,7 @@ public class PreferencesTest extends AppTestBase {
     }
 
     @Test
-    public void rowsOpenTheirScreensAndLogoutSignsOut() {
+    public void rowsOpenTheirScreensAndLogoutSignsOut() throws Exception {
         AppPreferences.getInstance().putString("user_id", "7");
         Activity prefs = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         assertOpens(prefs, R.id.news_category_layout, CategorySelectionActivity.class, Constants.NEWS);
@@ -66,8 +67,13 @@ public class PreferencesTest extends AppTestBase {
         assertOpens(prefs, R.id.profile_layout, ProfileActivity.class, null);
         Intent support = assertOpens(prefs, R.id.about_app_support, SupportActivity.class, null);
         Activity supportScreen = Robolectric.buildActivity(SupportActivity.class, support).setup().get();
-        TextView supportText = (TextView) ((ViewGroup) supportScreen.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(supportScreen.getString(R.string.support_message), supportText.getText().toString());
+        ((EditText) supportScreen.findViewById(R.id.edt_name)).setText("Asha");
+        ((EditText) supportScreen.findViewById(R.id.edt_email)).setText("asha@example.com");
+        ((EditText) supportScreen.findViewById(R.id.edt_query)).setText("Alerts do not arrive");
+        serve("/vmweather/zalvozo_quiz/user/userQuery", "{\"resStatus\":200,\"msg\":\"We will reply by email\"}");
+        supportScreen.findViewById(R.id.btn_send).performClick();
+        idleUntil(supportScreen::isFinishing);
+        assertEquals("We will reply by email", ShadowToast.getTextOfLatestToast());
 
         View logout = prefs.findViewById(R.id.btn_log_out);
         assertTrue(logout.isShown());

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +54,8 @@ public class QuizTest extends AppTestBase {
         long day = 24 * 3600 * 1000L;
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
         serve(QUIZ + "getQuiz", "{\"data\":[{\"quiz_id\":5,\"quiz_name\":\"Monsoon Quest\",\"active\":1,\"start_date\":\""
-                + format.format(new Date(System.currentTimeMillis() - day)) + "\",\"end_date\":\"" + format.format(new Date(System.currentTimeMillis() + 5 * day)) + "\"}]}");
+                + format.format(new Date(System.currentTimeMillis() - day)) + "\",\"end_date\":\"" + format.format(new Date(System.currentTimeMillis() + 5 * day)) + "\"},"
+                + "{\"quiz_id\":6,\"quiz_name\":\"Winter Quest\",\"active\":0}]}");
         AppPreferences.getInstance().putString("user_id", "7");
         return Robolectric.buildActivity(QuizActivity.class).setup().get();
     }
@@ -100,6 +103,14 @@ public class QuizTest extends AppTestBase {
         list.getChildAt(0).performClick();
         assertTrue(shown(quiz) instanceof QuizListFragment);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("system date"));
+
+        // A quiz that has not started says so when a finger taps its row.
+        View inactive = list.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        inactive.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, inactive.getWidth() / 2f, inactive.getHeight() / 2f, 0));
+        inactive.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, inactive.getWidth() / 2f, inactive.getHeight() / 2f, 0));
+        idle(10);
+        assertEquals("Quiz Not started Yet", ShadowToast.getTextOfLatestToast());
 
         Settings.Global.putInt(quiz.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         list.getChildAt(0).performClick();
