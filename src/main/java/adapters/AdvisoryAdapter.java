@@ -121,8 +121,8 @@ public class AdvisoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // keeps its earlier title.
             if (response.getData().getData().get(position).getAdvisory() != null) {
                 // The saved app language chooses the text here, not the language passed to the
-                // constructor. "mr" uses the Mr fields.
-                if (AppLocale.getSavedLanguage(activity).equals("mr")) {
+                // constructor. "mr" uses the Mr fields when present.
+                if (AppLocale.getSavedLanguage(activity).equals("mr") && response.getData().getData().get(position).getAdvisoryMr() != null) {
                     newsItemViewHolder.titleView.setText(response.getData().getData().get(position).getAdvisoryMr().replaceAll("\\[Hindi\\] ", ""));
 
                 } else {
