@@ -51,6 +51,7 @@ public class CategoryAdapter extends BaseAdapter {
      * Collects the names whose state is true. The order follows HashMap iteration, not list order.
      */
     public ArrayList<String> getSelectedCategories() {
+        selectedCategories.clear();
         for (String selectedName : checkedStates.keySet()) {
             if (checkedStates.get(selectedName))
                 selectedCategories.add(selectedName);
