@@ -100,14 +100,15 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
             try {
                 // A localized name needs at least five comma-separated parts. Part 0 is skipped,
                 // and parts 1 to 4 fill tehsil, city, state and country, so "z,a,b,c,d" stores a,
-                // b, c and d. A shorter name falls back to English parts 0 to 3, and so does the
-                // catch. The same rule repeats for every language block below.
+                // b, c and d. A shorter name falls back to English parts 0 to 3 when the English
+                // name has at least four parts, and is left out otherwise. The same rule repeats
+                // for every language block below.
                 if (data.getLoc().getNames().getHi().split(",").length > 4) {
                     values.put("hi_tehsil_name", data.getLoc().getNames().getHi().split(",")[1]);
                     values.put("hi_city_name", data.getLoc().getNames().getHi().split(",")[2]);
                     values.put("hi_state_name", data.getLoc().getNames().getHi().split(",")[3]);
                     values.put("hi_country_name", data.getLoc().getNames().getHi().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("hi_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("hi_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("hi_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -126,7 +127,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("mr_city_name", data.getLoc().getNames().getMr().split(",")[2]);
                     values.put("mr_state_name", data.getLoc().getNames().getMr().split(",")[3]);
                     values.put("mr_country_name", data.getLoc().getNames().getMr().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("mr_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("mr_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("mr_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -145,7 +146,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("ta_city_name", data.getLoc().getNames().getTa().split(",")[2]);
                     values.put("ta_state_name", data.getLoc().getNames().getTa().split(",")[3]);
                     values.put("ta_country_name", data.getLoc().getNames().getTa().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("ta_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("ta_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("ta_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -164,7 +165,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("or_city_name", data.getLoc().getNames().getOr().split(",")[2]);
                     values.put("or_state_name", data.getLoc().getNames().getOr().split(",")[3]);
                     values.put("or_country_name", data.getLoc().getNames().getOr().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("or_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("or_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("or_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -183,7 +184,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("pa_city_name", data.getLoc().getNames().getPa().split(",")[2]);
                     values.put("pa_state_name", data.getLoc().getNames().getPa().split(",")[3]);
                     values.put("pa_country_name", data.getLoc().getNames().getPa().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("pa_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("pa_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("pa_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -202,7 +203,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("bn_city_name", data.getLoc().getNames().getBn().split(",")[2]);
                     values.put("bn_state_name", data.getLoc().getNames().getBn().split(",")[3]);
                     values.put("bn_country_name", data.getLoc().getNames().getBn().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("bn_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("bn_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("bn_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -221,7 +222,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("te_city_name", data.getLoc().getNames().getTe().split(",")[2]);
                     values.put("te_state_name", data.getLoc().getNames().getTe().split(",")[3]);
                     values.put("te_country_name", data.getLoc().getNames().getTe().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("te_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("te_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("te_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -240,7 +241,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("gu_city_name", data.getLoc().getNames().getGu().split(",")[2]);
                     values.put("gu_state_name", data.getLoc().getNames().getGu().split(",")[3]);
                     values.put("gu_country_name", data.getLoc().getNames().getGu().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("gu_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("gu_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("gu_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -259,7 +260,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("ml_city_name", data.getLoc().getNames().getMl().split(",")[2]);
                     values.put("ml_state_name", data.getLoc().getNames().getMl().split(",")[3]);
                     values.put("ml_country_name", data.getLoc().getNames().getMl().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("ml_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("ml_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("ml_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -278,7 +279,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                     values.put("kn_city_name", data.getLoc().getNames().getKn().split(",")[2]);
                     values.put("kn_state_name", data.getLoc().getNames().getKn().split(",")[3]);
                     values.put("kn_country_name", data.getLoc().getNames().getKn().split(",")[4]);
-                } else {
+                } else if (data.getLoc().getNames().getEn().split(",").length > 3) {
                     values.put("kn_tehsil_name", data.getLoc().getNames().getEn().split(",")[0]);
                     values.put("kn_city_name", data.getLoc().getNames().getEn().split(",")[1]);
                     values.put("kn_state_name", data.getLoc().getNames().getEn().split(",")[2]);
@@ -311,6 +312,9 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
             // This fires only after a new row is inserted. It passes the position captured when
             // the row was bound.
             holder.itemListener.onItemClick(view, position);
+        }
+        if (favoriteCursor != null) {
+            favoriteCursor.close();
         }
     }
 
@@ -394,20 +398,24 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                 name = data.getLoc().getNames().getEn();
             }
 
-            // English names always use parts 0 to 3, so at least four parts are required.
-            // "a,b,c,d" shows city "a,b", state "c," and country "d".
+            // English names with at least four parts use parts 0 to 3; a shorter name shows whole
+            // in the city field. "a,b,c,d" shows city "a,b", state "c," and country "d".
             if (AppLocale.getSavedLanguage(activity).equals("en")) {
-                if (name != null) {
+                if (name != null && name.split(",").length > 3) {
                     holder.cityName.setText(name.split(",")[0] + "," + name.split(",")[1]);
                     holder.stateName.setText(name.split(",")[2] + ",");
                     holder.countryName.setText(name.split(",")[3]);
+                } else if (name != null) {
+                    holder.cityName.setText(name);
+                    holder.stateName.setText("");
+                    holder.countryName.setText("");
                 }
             } else {
                 if (name != null) {
                     try {
                         // A non-English name with five or more parts skips part 0, so "z,a,b,c,d"
                         // displays like "a,b,c,d". Shorter names use the English layout of parts 0
-                        // to 3, and the catch repeats that layout.
+                        // to 3, and a name with fewer than four parts shows whole in the city field.
                         if (name.split(",").length > 4) {
                             holder.cityName.setText(name.split(",")[1] + "," + name.split(",")[2]);
                             holder.stateName.setText(name.split(",")[3] + ",");
@@ -418,9 +426,9 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                             holder.countryName.setText(name.split(",")[3]);
                         }
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        holder.cityName.setText(name.split(",")[0] + "," + name.split(",")[1]);
-                        holder.stateName.setText(name.split(",")[2] + ",");
-                        holder.countryName.setText(name.split(",")[3]);
+                        holder.cityName.setText(name);
+                        holder.stateName.setText("");
+                        holder.countryName.setText("");
                     }
                 }
             }
@@ -429,8 +437,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
             if(data.getLoc() != null)
             {
                 // The star reflects favoriteIds as of the last loadFavoriteIds call. When that
-                // list is empty the icon is not set at all, so a recycled view keeps the drawable
-                // it last had.
+                // list is empty every row shows the add icon.
                 if(favoriteIds != null)
                 {
                     if(favoriteIds.size()>0)
@@ -440,6 +447,10 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                         } else {
                             holder.favoriteIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_add_favorite));
                         }
+                    }
+                    else
+                    {
+                        holder.favoriteIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_add_favorite));
                     }
                 }
             }
@@ -502,7 +513,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
     /**
      * Rebuilds favoriteIds from the database. Only rows whose temperature is neither null nor "0"
      * are included, so a city saved by saveCity is not marked until its temperature is filled in.
-     * The cursor is kept in the field and is not closed here.
+     * The cursor is kept in the field and is closed once it has been read.
      */
     public void loadFavoriteIds() {
 
@@ -520,6 +531,9 @@ public class CitySearchAdapter extends RecyclerView.Adapter<CitySearchAdapter.Vi
                    }
                } while (cursor.moveToNext());
            }
+       }
+       if (cursor != null) {
+           cursor.close();
        }
 
 

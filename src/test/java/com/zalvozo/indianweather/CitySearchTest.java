@@ -101,6 +101,18 @@ public class CitySearchTest extends AppTestBase {
     }
 
     @Test
+    public void aPlaceWithAShortNameIsListedWholeAndSaved() throws Exception {
+        givenCities("1234|Pune City,Pune,Maharashtra,India|62|");
+        openWeatherTab(1);
+        ShadowActivity.IntentForResult started = tapSearch();
+
+        serve("/city-search", searchResult(3456, "Lonavala,Maharashtra,India"));
+        CitySearchActivity search = Robolectric.buildActivity(CitySearchActivity.class, started.intent).setup().get();
+        searchAndPick(search, "Lonavala,Maharashtra,India");
+        assertEquals(List.of("1234", "3456"), savedTids());
+    }
+
+    @Test
     public void aSavedCityPickedSelectsItsCardAndOneSwipedAwayLeavesTheTab() throws Exception {
         givenCities("1234|Pune City,Pune,Maharashtra,India|62|", "5678|Nashik,Nashik,Maharashtra,India|90|");
         serve("/city-weather", String.format(CITY, 5678, "", 90));
