@@ -85,7 +85,7 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
                    String tehsilname="", cityname="",statename="";
                     // With no saved language the English columns are used. A saved code such as
                     // "fr" selects "fr_city_name", "fr_tehsil_name" and "fr_state_name".
-                    if(AppLocale.getSavedLanguage(context)!=null && AppLocale.getSavedLanguage(context)!="") {
+                    if(AppLocale.getSavedLanguage(context)!=null && !AppLocale.getSavedLanguage(context).isEmpty()) {
                        tehsilname=AppLocale.getSavedLanguage(context)+"_tehsil_name";
                        cityname=AppLocale.getSavedLanguage(context)+"_city_name";
                        statename=AppLocale.getSavedLanguage(context)+"_state_name";
@@ -94,8 +94,8 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
                         cityname="en_city_name";
                         statename="en_state_name";
                     }
-                    // A null TEHSILID throws here. The outer catch then leaves both name views as
-                    // they were.
+                    // A null TEHSILID throws here. The outer catch then shows "-" in both name
+                    // views.
                     String tehsilid = data.getMetainfo().getTEHSILID().toString();
                     Cursor cursor = CityDatabase.getInstance().getCityByTehsilId(tehsilid);
                     // Every row writes the same two views, so when several rows match, the last
@@ -115,8 +115,11 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
                                 }
                         } while (cursor.moveToNext());
                     }
+                    if (cursor != null) cursor.close();
                 }
             }catch (Exception e){
+                holder.cityNameText.setText("-");
+                holder.stateNameText.setText("-");
             }
             // With no forecast object, the min/max view keeps its previous text. With both values
             // present it reads max first, e.g. 34 and 22 give "34/22°".
@@ -135,10 +138,8 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
             }
             try {
                 if(data.getActual() != null) {
-                    // intValue() drops the fraction, so 28.7 shows as "28°". A null Tmp throws
-                    // here, and the catch below then skips humidity, wind, rainfall and the update
-                    // time.
-                    holder.temperatureText.setText(data.getActual().getTmp().intValue()+"\u00B0");
+                    // intValue() drops the fraction, so 28.7 shows as "28°". A null Tmp shows "-".
+                    holder.temperatureText.setText(data.getActual().getTmp() != null ? data.getActual().getTmp().intValue()+"\u00B0" : "-");
                     if (data.getActual().getHr() != null)
                         holder.humidityText.setText(data.getActual().getHr() + "%");
                     else
