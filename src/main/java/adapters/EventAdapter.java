@@ -50,11 +50,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
                     .into( holder.backgroundImage );
         }
         if(events.get(position).getBannerImageUrl()!=null && !events.get(position).getBannerImageUrl().isEmpty()) {
+            holder.bannerImage.setVisibility( View.VISIBLE );
             Glide.with( context )
                     .load( events.get(position).getBannerImageUrl() )
                     .into( holder.bannerImage );
         }else{
-            // The banner is hidden when it has no URL. Nothing on the load path sets it visible.
+            // The banner is hidden when it has no URL. The load path sets it visible again.
             holder.bannerImage.setVisibility( View.INVISIBLE );
         }
         holder.bottomRightText.setText( events.get(position).getBottomRightText() );
