@@ -79,7 +79,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
                     .placeholder(R.drawable.ic_user_blue)
                     .into(holder.profileImage);
         } catch (Exception e) {
-
+            Glide.with(context).clear(holder.profileImage);
+            holder.profileImage.setImageResource(R.drawable.ic_user_blue);
         }
     }
 
