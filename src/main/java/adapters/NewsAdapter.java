@@ -56,6 +56,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         // The placeholder is set before the URL, so it shows while loading and when the image is
         // missing.
         holder.newsImage.setDefaultImageResId(R.drawable.ic_news_placeholder_image);
+        holder.newsTitleText.setText("");
+        holder.newsTimeText.setText("");
 
         if (newsList != null) {
             try{
