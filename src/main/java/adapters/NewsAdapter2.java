@@ -91,6 +91,8 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
         if (newsItem != null) {
             try {
                 ((NewsViewHolder) holder).imageView.setImageUrl(newsItem.getImage(), imageLoader);
+                ((NewsViewHolder) holder).titleView.setText("");
+                ((NewsViewHolder) holder).timeView.setText("");
                 if (newsItem.getTitle() != null)
                     ((NewsViewHolder) holder).titleView.setText(newsItem.getTitle().replaceAll("\\[Hindi\\] ", ""));
                 // Both parts are required. timeAgo receives them joined by a single space, as date
