@@ -125,6 +125,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // replaceAll takes a regex, so the brackets are escaped; every "[Hindi] " with its
                 // trailing space is removed.
                 newsViewHolder.titleText.setText(title.replaceAll("\\[Hindi\\] ", ""));
+            } else {
+                newsViewHolder.titleText.setText("");
             }
 
             newsViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
