@@ -94,6 +94,8 @@ public class NewsPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
 
+                if (data == null)
+                    return;
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
                 intent.putExtra(Constants.NEWS_DETAIL_STRING_KEY, new Gson().toJson(data));
                 intent.putExtra("article_category", MiscUtils.getNewsCategoryName(data.getCategory(), context));
