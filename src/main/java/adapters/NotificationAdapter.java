@@ -68,6 +68,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.dateView.setText(DateUtils.nowDateTime12());
             if(notification.getMessage()!=null)
                 holder.contentView.setText(notification.getMessage());
+            else
+                holder.contentView.setText("");
             // String.matches treats the tab constant as a regex that must match the whole page
             // value, and getPage() must not be null. Alert is checked first, then radar or
             // lightning, and anything else falls to yellow.
