@@ -44,8 +44,6 @@ public class SatellitePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Flags a refresh, which getCount performs on its next call.
-        pendingRefresh = true;
         container.removeView((RelativeLayout) object);
     }
 
@@ -61,8 +59,9 @@ public class SatellitePagerAdapter extends PagerAdapter {
         } catch (Exception e) {
         }
 
-        // A missing response or data yields zero pages. A null image list inside data would throw.
-        return (response != null && response.getData() != null) ?
+        // A missing response, data or image list yields zero pages.
+        return (response != null && response.getData() != null
+                && response.getData().getImages() != null) ?
                 response.getData().getImages().size() : 0;
     }
 
@@ -112,7 +111,8 @@ public class SatellitePagerAdapter extends PagerAdapter {
         pendingRefresh = true;
         this.response = response;
         try {
-            if (response.getData().getImages().size() > 0) {
+            if (response.getData() != null && response.getData().getImages() != null
+                    && response.getData().getImages().size() > 0) {
                 notifyDataSetChanged();
             }
         } catch (IllegalStateException e) {
