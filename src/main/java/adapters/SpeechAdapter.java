@@ -86,18 +86,18 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_no_rain_day_new);
             else if (rainQty <= 7.5)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_light_rain_day_new);
-            else if(rainQty >= 7.6 && rainQty <=35.5)
+            else if(rainQty <=35.5)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_light_rain_day_new);
-            else if(rainQty >= 35.6)
+            else if(rainQty > 35.5)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_heavy_rain_day_new);
         } else {
             if (rainQty == 0)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_no_rain_night_new);
             else if (rainQty <= 7.5)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_light_rain_night_new);
-            else if(rainQty >= 7.6 && rainQty <=35.5)
+            else if(rainQty <=35.5)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_light_rain_night_new);
-            else if(rainQty >= 35.6)
+            else if(rainQty > 35.5)
                 weatherCondition = context.getResources().getDrawable(R.drawable.ic_heavy_rain_night_new);
         }
         return weatherCondition;
@@ -294,7 +294,7 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
             ((UserSpeechHolder) holder).shimmerLayout.hideShimmer();
         }
         if (items.get(position).getType() == 1) {
-            // Text is set only when both highlight bounds exist. setSpan throws on a range outside
+            // Without both highlight bounds the plain message is set. setSpan throws on a range outside
             // the text or with start after end, and the catch then leaves the previous text.
             if (items.get(position).getHighlightStart() != null && items.get(position).getHighlightEnd() != null) {
                 try {
@@ -303,6 +303,8 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
                     ((AnswerSpeechHolder) holder).answerText.setText(wordToSpan);
                 } catch (Exception e) {
                 }
+            } else {
+                ((AnswerSpeechHolder) holder).answerText.setText(items.get(position).getMessage());
             }
 
             if (items.get(position).isLoading()) {
