@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class SpeechHintAdapter extends RecyclerView.Adapter<SpeechHintAdapter.Hi
         });
         if (hints.get(position).isHighlighted()) {
             holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimary_light));
+        } else {
+            holder.cardView.setCardBackgroundColor(holder.defaultBackground);
         }
         holder.stateView.setText(hints.get(position).getState());
         holder.descriptionView.setText(hints.get(position).getDistrict());
@@ -77,6 +80,7 @@ public class SpeechHintAdapter extends RecyclerView.Adapter<SpeechHintAdapter.Hi
         TextView descriptionView;
         TextView stateView;
         CardView cardView;
+        ColorStateList defaultBackground;
 
         public HintViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -84,6 +88,7 @@ public class SpeechHintAdapter extends RecyclerView.Adapter<SpeechHintAdapter.Hi
             descriptionView = itemView.findViewById(R.id.txt_description);
             stateView = itemView.findViewById(R.id.txt_state);
             cardView = itemView.findViewById(R.id.card_view);
+            defaultBackground = cardView.getCardBackgroundColor();
         }
     }
 
