@@ -41,6 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final ImageLoader imageLoader;
     private int firstVisibleItem, lastVisibleItem;
     private boolean loadingMore;
+    private int loadRequestCount;
     private LoadMoreListener loadMoreListener;
 
     public VideoAdapter(RecyclerView recyclerView, List<GetVideosListResponse.Item> videos, Activity activity, OnItemClickListener clickListener) {
@@ -63,12 +64,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 lastVisibleItem = layoutManager.getItemCount();
                 firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
+                if (loadingMore && videos.size() != loadRequestCount && !videos.isEmpty() && videos.get(videos.size() - 1) != null) {
+                    loadingMore = false;
+                }
+
                 if (!loadingMore && lastVisibleItem <= (firstVisibleItem + 1)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }
                     loadingMore = true;
+                    loadRequestCount = videos.size();
                 }
             }
         });
@@ -93,7 +99,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Any exception while binding, e.g. a missing snippet or thumbnail, ends the bind there.
-        // The row keeps whatever it already showed.
+        // The row's previous content is cleared before binding, so it stays blank.
         try {
             if (holder instanceof VideoItemViewHolder) {
 
@@ -104,6 +110,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The placeholder is set before the URL, so it shows until the image arrives or
                 // when the URL fails.
                 videoItemViewHolder.thumbnailView.setDefaultImageResId(R.drawable.ic_video_placeholder_image);
+                videoItemViewHolder.titleView.setText("");
+                videoItemViewHolder.dateView.setText("");
+                videoItemViewHolder.thumbnailView.setImageUrl(null, imageLoader);
 
                 if (item != null) {
                     videoItemViewHolder.titleView.setText(videos.get(position).getSnippet().getTitle());

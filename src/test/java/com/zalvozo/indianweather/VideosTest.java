@@ -35,9 +35,12 @@ public class VideosTest extends AppTestBase {
         idle(50);
         assertEquals("Video a1", ((TextView) list.getChildAt(0).findViewById(R.id.text_view_video_title)).getText().toString());
 
-        serve("/videos", page("null", "b1", "b2"));
+        serve("/videos", page("\"p3\"", "b1", "b2"));
         list.scrollToPosition(3);
         idleUntil(() -> list.getAdapter().getItemCount() == 6);
+        serve("/videos", page("null", "c1"));
+        list.scrollToPosition(5);
+        idleUntil(() -> list.getAdapter().getItemCount() == 7);
 
         list.scrollToPosition(0);
         idle(50);
