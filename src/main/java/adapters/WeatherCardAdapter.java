@@ -105,7 +105,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
                     }
 
                     // If the tehsil id is null, this throws into the outer catch. The name fields
-                    // then keep whatever the recycled holder last showed.
+                    // are then cleared.
                     String tId = data.getMetainfo().getTEHSILID().toString();
                     Cursor curosr = CityDatabase.getInstance().getCityByTehsilId(tId);
                     // Every matching row writes to the same two views, so the last row wins.
@@ -123,9 +123,14 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
                             }
                         } while (curosr.moveToNext());
                     }
+                    if (curosr != null) {
+                        curosr.close();
+                    }
 
                 }
             } catch (final Exception e) {
+                holder.cityName.setText("");
+                holder.stateName.setText("");
             }
             try {
                 // A null forecast leaves minMaxTemperature untouched. Max 34 and min 26 display as
@@ -143,10 +148,13 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
 
             try {
                 if (data.getActual() != null) {
-                    // A null getTmp throws before humidity, wind, rainfall and the update time are
-                    // set. The catch below swallows it, so those views keep their previous values.
+                    // A null getTmp shows "-".
                     // intValue truncates, so 29.7 shows as "29°".
-                    holder.temperature.setText(data.getActual().getTmp().intValue() + "°");
+                    if (data.getActual().getTmp() != null) {
+                        holder.temperature.setText(data.getActual().getTmp().intValue() + "°");
+                    } else {
+                        holder.temperature.setText("-");
+                    }
 
                     if (data.getActual().getHr() != null) {
                         holder.humidity.setText(data.getActual().getHr() + "%");
@@ -180,6 +188,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
 
             try {
                 if (data.getPollution() != null) {
+                    holder.airQualityValue.setVisibility(View.VISIBLE);
                     if (data.getPollution().getAqiVal() != null) {
                         try {
                             // An AQI of exactly 0 shows "NA" and does not change the container's
