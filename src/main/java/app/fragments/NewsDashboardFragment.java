@@ -39,7 +39,7 @@ import app.data.CityDatabase;
 import app.data.UrlBuilder;
 import app.data.LocationResponse;
 import app.net.RequestHelper;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.android.volley.VolleyError;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -320,7 +320,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadTrendingNews() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getTrendingUrl(),
@@ -344,7 +344,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         loadingDialog.show();
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"),
@@ -363,7 +363,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadAgriEconomy() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.AGRICULTURE_SLUG, "1"),
@@ -382,7 +382,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadHealthFood() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.HEALTH_AND_FOOD_SLUG, "0"),
@@ -401,7 +401,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadLifestyle() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.LIFESTYLE_SLUG, "0"),
@@ -420,7 +420,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadSports() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.SPORTS_WEATHER_SLUG, "0"),
@@ -439,7 +439,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadClimateChange() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.CLIMATE_CHANGE_SLUG, "0"),
@@ -458,7 +458,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadEarthNature() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.EARTH_AND_NATURE_SLUG, "0"),
@@ -477,7 +477,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
     private void loadGlobalNews() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
                 0,
                 UrlBuilder.getNewsUrl(Constants.GLOBAL_NEWS_SLUG, "0"),
@@ -977,6 +977,9 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                 }
             }
         }
+        if (categoryCursor != null) {
+            categoryCursor.close();
+        }
     }
 
     private void showMoreIcon() {
@@ -1136,6 +1139,9 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
                     } while (cursor.moveToNext());
                 }
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 }
