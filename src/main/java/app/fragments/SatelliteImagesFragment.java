@@ -38,7 +38,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 
 import app.data.AppPreferences;
 import app.data.UrlBuilder;
@@ -129,7 +129,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
         // All four fetches show the same dialog, so whichever reply arrives first dismisses it
         // for all of them.
         loadingDialog.show();
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
         Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.INSAT),
                 GetSatelliteImagesResponse.class, null, new Response.Listener<GetSatelliteImagesResponse>() {
@@ -187,7 +187,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
 
     private void fetchMeteosatImages() {
         loadingDialog.show();
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.METEOSAT),
                 GetSatelliteImagesResponse.class, null, new Response.Listener<GetSatelliteImagesResponse>() {
             @Override
@@ -230,7 +230,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
 
     private void fetchSkysatImages() {
         loadingDialog.show();
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.SKYSAT),
                 SatelliteResponse.class, null, new Response.Listener<SatelliteResponse>() {
             @Override
@@ -357,7 +357,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
 
         meteosatHoursAdapter = new TimeSlotAdapter(meteosatHours, getActivity(), (v,position) -> onMeteosatHourClick(v,position));
         recyclerHoursMeteosat.setAdapter(meteosatHoursAdapter);
-        skysatHoursAdapter = new TimeSlotAdapter(himawariHours, getActivity(), (v,position) -> onSkysatHourClick(v,position));
+        skysatHoursAdapter = new TimeSlotAdapter(skysatHours, getActivity(), (v,position) -> onSkysatHourClick(v,position));
         recyclerHoursSkysat.setAdapter(skysatHoursAdapter);
 
         himawariHoursAdapter = new TimeSlotAdapter(himawariHours, getActivity(), (v,position) -> onHimawariHourClick(v,position));
@@ -649,19 +649,19 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
         final Runnable Update = new Runnable() {
             public void run() {
                 if (selectedSatellite == 0){
-                    // The counter goes back to 0 when it reaches count - 1. With a count of 4 it
-                    // advances 0, 1, 2 and then starts again at 0.
-                    if (insatSlide == insatCount-1) {
+                    // The counter goes back to 0 when it reaches count. With a count of 4 it
+                    // advances 0, 1, 2, 3 and then starts again at 0.
+                    if (insatSlide >= insatCount) {
                         insatSlide = 0;
                     }
                     viewPagerInsat.setCurrentItem(insatSlide++, true);
                 }else if(selectedSatellite == 2){
-                    if (skysatSlide == skysatCount-1) {
+                    if (skysatSlide >= skysatCount) {
                         skysatSlide = 0;
                     }
                     viewPagerSkysat.setCurrentItem(skysatSlide++, true);
                 }else if(selectedSatellite == 3){
-                    if (himawariSlide == himawariCount-1) {
+                    if (himawariSlide >= himawariCount) {
                         himawariSlide = 0;
                     }
                     viewPagerHimawari.setCurrentItem(himawariSlide++, true);
@@ -744,7 +744,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
 
     private void fetchHimawariImages() {
         loadingDialog.show();
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.HIMAWARI),
                 SatelliteResponse.class, null, new Response.Listener<SatelliteResponse>() {
             @Override
