@@ -58,7 +58,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.charting.charts.LineChart;
@@ -223,7 +222,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     private int pendingPageIndex;
     private final String logTag = "WeatherFragment";
     /**
-     * Counts requestLocationFix calls; retries are scheduled only while it is at most 2.
+     * Counts requestLocationFix calls since the last requestLocationIfEnabled; retries are
+     * scheduled only while it is at most 2.
      */
     private int locationAttempts = 0;
     /**
@@ -515,7 +515,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     public void fetchCropDetail(String textToSpeak, int districtCode, int talukaCode, int srno, String cropName) {
         if (MiscUtils.isNetworkAvailable(context)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             // The body is only the date range from DateUtils. The request carries Basic
             // authentication built from the user and password strings in getHeaders.
             Request<String> stringRequest = new StringRequest(Request.Method.POST,UrlBuilder.getCropDetailUrl(),
@@ -607,7 +607,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
     public void  fetchCropList() {
         if (MiscUtils.isNetworkAvailable(context)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request<CropAdvisoryCropListResponse> gsonRequest = new GenericRequest<CropAdvisoryCropListResponse>(Request.Method.GET,
                     UrlBuilder.getCropsapUrl("crop", -1), CropAdvisoryCropListResponse.class, null,
                     this::handleCropList, WeatherFragment::onCropListError) {
@@ -659,7 +659,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     // Fetch Districts
     public void fetchDistricts() {
         if (MiscUtils.isNetworkAvailable(context)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request<CropAdvisoryDistrict> gsonRequest = new GenericRequest<CropAdvisoryDistrict>(Request.Method.GET,
                     UrlBuilder.getCropsapUrl("district", -1), CropAdvisoryDistrict.class, null,
                     this::handleDistrictResponse, WeatherFragment::onDistrictError) {
@@ -723,7 +723,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     // Fetch talukas of a district
     public void fetchTaluka(int districtId) {
         if (MiscUtils.isNetworkAvailable(context)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request<CropAdvisoryTalukaResponse> gsonRequest = new GenericRequest<CropAdvisoryTalukaResponse>(Request.Method.GET,
                     UrlBuilder.getCropsapUrl("taluka", districtId), CropAdvisoryTalukaResponse.class, null,
                     this::handleTalukaResponse, WeatherFragment::onAppVersionError) {
@@ -1215,6 +1215,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         if(fromStorage){
             try{
                 Gson gson = new Gson();
@@ -1249,12 +1250,12 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             for(int i=0;i<ids.size();i++){
                if(i==0) {
                    System.out.println("march31---getAllAddedCitiesId 555");
-                   // The first id fills the current-location slot. The rest use (false, false),
-                   // which makes storeCityResponses clear cityList before adding each result.
+                   // The first id fills the current-location slot. The rest use (true, false),
+                   // which updates or appends each result in cityList.
                    fetchCityWeather(Integer.parseInt(ids.get(i)), true, true);
                } else {
                    System.out.println("march31---getAllAddedCitiesId 558");
-                   fetchCityWeather(Integer.parseInt(ids.get(i)), false, false);
+                   fetchCityWeather(Integer.parseInt(ids.get(i)), true, false);
                }
             }
         } else {
@@ -1292,6 +1293,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         }
         Cursor cursor = CityDatabase.getInstance().getCities();
         Map<String, String> cityMap = cursorToTidMap(cursor);
+        if (cursor != null) cursor.close();
         if(cityMap.containsKey(currentCityResponse.getData().getTid())) {
             storeTid(currentCityResponse.getData().getTid().toString());
         }
@@ -1525,7 +1527,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request<CurrentCityResponse> gsonRequest = new GenericRequest<>(Request.Method.GET,
                 UrlBuilder.getCurrentCityUrl(latitude, longitude), CurrentCityResponse.class, null,
                 this::handleCurrentCity,this::onCurrentCityError);
@@ -1617,7 +1619,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * The two flags decide where the result lands (see handleCityResponse). (true, true) replaces
      * the current-location card at index 0. (true, false) updates or appends one city in place.
      * (false, false) clears cityList before adding the result. The loading dialog shown here is
-     * dismissed in handleCityResponse, or in onCityError outside a swipe refresh.
+     * dismissed in handleCityResponse, or in onCityError.
      */
     private void fetchCityWeather(int tehsilId, boolean selectFirstCard, boolean shouldRefresh) {
         System.out.println("-----Current Location Distance: callAPITOGetCityWeatherData" +
@@ -1633,7 +1635,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request<GetDashboardCityDataResponse> gsonRequest = new GenericRequest<>(Request.Method.GET,
                 UrlBuilder.getCityWeatherUrl(tehsilId), GetDashboardCityDataResponse.class, null,
                 response -> handleCityResponse(tehsilId, shouldRefresh, selectFirstCard, response),
@@ -1691,14 +1693,12 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * The loading dialog is dismissed only outside a pull to refresh. During one, the refresh is
-     * ended and the host is told instead.
+     * The loading dialog is dismissed in every case. During a pull to refresh, the refresh is
+     * also ended and the host is told.
      */
     private void onCityError(VolleyError error) {
-        if (!refreshing) {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (refreshing) {
             swipeRefreshLayout.setRefreshing(false);
@@ -1792,9 +1792,16 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 && (dashboardCityDataResponse.getData().getForecast() != null
                 || dashboardCityDataResponse.getData().getActual().getTmp().doubleValue() != 0.0
                 || dashboardCityDataResponse.getData().getActual().getIcon() != null)) {
-            // the current location always occupies the first card
+            // the current location always occupies the first card. A saved city whose reply came
+            // first is moved behind it; any other first card is the former current location.
+            Cursor cursor = CityDatabase.getInstance().getCities();
+            Map<String, String> savedTids = cursorToTidMap(cursor);
+            if (cursor != null) cursor.close();
+            String firstTid = cityList.isEmpty() ? null : cityList.get(0).getMetainfo().getTEHSILID().toString();
             if (cityList.size() == 0) {
                 cityList.add(dashboardCityDataResponse.getData());
+            } else if (savedTids.containsKey(firstTid) && !firstTid.equals(dashboardCityDataResponse.getData().getMetainfo().getTEHSILID().toString())) {
+                cityList.add(0, dashboardCityDataResponse.getData());
             } else {
                 cityList.set(0, dashboardCityDataResponse.getData());
             }
@@ -1948,7 +1955,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             }
         } catch (Exception e) {
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String tid = String.valueOf(cityId);
         Request<GetForecastDataResponse> gsonRequest = new GenericRequest<>(Request.Method.GET,
                 UrlBuilder.getForecastUrl(tid), GetForecastDataResponse.class, null,
@@ -2093,7 +2100,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         } catch (Exception e) {
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String tid = currentCityData.getMetainfo().getTEHSILID().toString();
         System.out.println(UrlBuilder.getForecastUrl(tid));
         Request<GetForecastDataResponse> gsonRequest = new GenericRequest<>(Request.Method.GET,
@@ -2498,7 +2505,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * selected city's tehsil.
      */
     private void fetchAws() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String tid = currentCityData.getMetainfo().getTEHSILID().toString();
         System.out.println( UrlBuilder.getAwsUrl(tid));
         Request<AWSCurrentDataResponse> stringRequest = new GenericRequest<>(Request.Method.GET,
@@ -2551,7 +2558,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * Requests the advisory by English city name. showCropAdvisory caches and shows the reply.
      */
     private void fetchCropAdvisory(String cityName) {
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request<CropAdvisoryResponse> gsonRequest = new GenericRequest<>(Request.Method.GET,
                 UrlBuilder.getCropAdvisoryUrl(cityName, 0), CropAdvisoryResponse.class, null,
                 this::handleCropAdvisory, this::onCropAdvisoryError);
@@ -2585,7 +2592,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
 
     public void fetchStormAlert() {
         if(MiscUtils.isNetworkAvailable(context)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request<HomeStormAlertResponse> gsonRequest = new GenericRequest<>(Request.Method.GET,
                     UrlBuilder.getStormAlertUrl(), HomeStormAlertResponse.class, null,
                     this::showStormAlert, WeatherFragment::onVersionError);
@@ -2650,7 +2657,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
      * use Double's default text form, e.g. 19.0 rather than 19.
      */
     private void postLocationUpdate(Location location) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
         String lat = location.getLatitude()+"";
         String lng =location.getLongitude()+"";
@@ -2758,6 +2765,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             // check if provider is enabled
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // request location
+                locationAttempts = 0;
                 requestLocationFix();
             }
         } else swipeRefreshLayout.setRefreshing(false);
@@ -3014,6 +3022,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return tid;
     }
 
@@ -3034,6 +3043,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null) cursor.close();
         return englishCityName;
     }
 
@@ -3050,6 +3060,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null) cursor.close();
         return englishStateName;
     }
 
@@ -3103,6 +3114,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
     }
 
     /**
@@ -3182,10 +3194,8 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Maps rain amount to an icon: 0 gives no rain, up to 7.5 light, 7.6 to 35.5 light, 35.6 and
-     * above heavy. Values strictly between 7.5 and 7.6, or between 35.5 and 35.6 (e.g. 7.55),
-     * match no branch and get the default. Negative amounts count as light. A null rainQty or
-     * isNight throws on unboxing.
+     * Maps rain amount to an icon: 0 gives no rain, up to 35.5 light, above 35.5 heavy. Negative
+     * amounts count as light. A null rainQty or isNight throws on unboxing.
      */
     private Drawable getHourlyRainIcon(Double rainQty, Boolean isNight) {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_no_rain_day_new);
@@ -3194,9 +3204,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 return getResources().getDrawable(R.drawable.ic_no_rain_day_new);
             } else if (rainQty <= 7.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_day_new);
-            } else if (rainQty >= 7.6 && rainQty <= 35.5) {
+            } else if (rainQty <= 35.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_day_new);
-            } else if (rainQty >= 35.6) {
+            } else if (rainQty > 35.5) {
                 return getResources().getDrawable(R.drawable.ic_heavy_rain_day_new);
             }
         } else {
@@ -3204,9 +3214,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 return getResources().getDrawable(R.drawable.ic_no_rain_night_new);
             } else if (rainQty <= 7.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_night_new);
-            } else if (rainQty >= 7.6 && rainQty <= 35.5) {
+            } else if (rainQty <= 35.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_night_new);
-            } else if (rainQty >= 35.6) {
+            } else if (rainQty > 35.5) {
                 return getResources().getDrawable(R.drawable.ic_heavy_rain_night_new);
             }
         }
@@ -3222,9 +3232,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 return getResources().getDrawable(R.drawable.ic_no_rain_day_new);
             } else if (rainQty <= 7.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_day_new);
-            } else if (rainQty >= 7.6 && rainQty <= 35.5) {
+            } else if (rainQty <= 35.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_day_new);
-            } else if (rainQty >= 35.6) {
+            } else if (rainQty > 35.5) {
                 return getResources().getDrawable(R.drawable.ic_heavy_rain_day_new);
             }
         } else {
@@ -3232,9 +3242,9 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 return getResources().getDrawable(R.drawable.ic_no_rain_night_new);
             } else if (rainQty <= 7.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_night_new);
-            } else if (rainQty >= 7.6 && rainQty <= 35.5) {
+            } else if (rainQty <= 35.5) {
                 return getResources().getDrawable(R.drawable.ic_light_rain_night_new);
-            } else if (rainQty >= 35.6) {
+            } else if (rainQty > 35.5) {
                 return getResources().getDrawable(R.drawable.ic_heavy_rain_night_new);
             }
         }
@@ -3450,7 +3460,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     private void fetchNews() {
         System.out.println("Url of News List: "+ UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request<GetDashNewsResponse> stringRequest = new GenericRequest<>(Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"), GetDashNewsResponse.class, null,
                 response -> showNews(response),

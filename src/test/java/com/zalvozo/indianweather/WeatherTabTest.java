@@ -284,6 +284,21 @@ public class WeatherTabTest extends AppTestBase {
     }
 
     @Test
+    public void savedCitiesWithoutStoredCardsAreFetchedIntoOneCardEach() throws Exception {
+        savedCity("1234", Constants.CURR_LOCATION_KEY, "Pune City,Pune,Maharashtra,India");
+        savedCity("5678", Constants.FAV_LOCATION_KEY, "Nashik,Nashik,Maharashtra,India");
+        savedCity("2004", Constants.FAV_LOCATION_KEY, "Wai,Satara,Maharashtra,India");
+        for (int tid : new int[]{1234, 5678, 2004}) {
+            serve("/city-weather?tid=" + tid, String.format(CITY, tid, "", 62));
+        }
+
+        ViewPager2 cards = startMain().findViewById(R.id.pager_introduction);
+        idleUntil(() -> cards.getAdapter().getItemCount() == 3);
+        idle(200);
+        assertEquals(3, cards.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pullToRefreshAfterAMoveSendsTheTokenAndMakesTheNewPlaceTheCurrentCity() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         savedCity("1234", Constants.CURR_LOCATION_KEY, "Pune City,Pune,Maharashtra,India");
