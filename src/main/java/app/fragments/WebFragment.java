@@ -43,6 +43,13 @@ public class WebFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuse the already inflated view if there is one
         if (rootView != null) return rootView;
@@ -237,6 +244,7 @@ public class WebFragment extends Fragment {
                     Log.d("Alex", "onReceivedError: " + e.getLocalizedMessage());
 
                     e.printStackTrace();
+                    result.confirm();
                 }
                 return true;
             };
