@@ -69,7 +69,11 @@ public class LayerTileSources {
 
                         // The second stored layer supplies the endpoint, and the parameters are
                         // appended straight after its URL with '&'.
-                        baseUrl = tileProvider.getData().getLayers().get(1).getUrl() + "&REQUEST=GetMap";
+                        try {
+                            baseUrl = tileProvider.getData().getLayers().get(1).getUrl() + "&REQUEST=GetMap";
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
+                            return null;
+                        }
 
                         baseUrl = baseUrl + "&SERVICE=WMS";
                         baseUrl = baseUrl + "&VERSION=1.1.0";
@@ -200,7 +204,7 @@ public class LayerTileSources {
                             baseUrl = baseUrl + "&pane=radarPane";
                         }
                     } else {
-                        baseUrl = "https://maps.tiles.example/geoserver/web?";
+                        baseUrl = "https://maps.tiles.example/geoserver/cite/wms?";
 
                         baseUrl = baseUrl + "&REQUEST=GetMap";
                         baseUrl = baseUrl + "&SERVICE=WMS";
