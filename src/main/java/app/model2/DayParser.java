@@ -10,6 +10,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -550,8 +551,8 @@ public class DayParser {
             {
                 // Every digit in the text has been joined before parsing, so "3 to 5" becomes 35,
                 // which is outside 1–31 and matches nothing here. Leading zeros are dropped, so
-                // "07" gives "7". A digit run longer than an int can hold makes parseInt throw.
-                int numberpass = Integer.parseInt(text);
+                // "07" gives "7". A digit run of any length is parsed without overflow.
+                BigInteger numberpass = new BigInteger(text);
                 text = String.valueOf(numberpass);
                 String date[] = {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","29","30","31",};
                 // The text now has no spaces, so this split yields just the parsed number.
@@ -614,7 +615,7 @@ public class DayParser {
 
         text=text.toLowerCase().replace("?","");
         text=text.toLowerCase().replace("heat","temperature");
-        text=text.toLowerCase().replace("Lu","temperature");
+        text=text.toLowerCase().replaceAll("\\blu\\b","temperature");
 
         text=text.toLowerCase().replace("monsoon","rain");
         text=text.toLowerCase().replace("forecast","weather");
