@@ -25,6 +25,9 @@ public class ImageLoader {
         String path = file.getAbsolutePath();
 
         Bitmap temp = BitmapFactory.decodeFile(path);
+        if (temp == null) {
+            throw new IOException("Unable to decode image: " + path);
+        }
 
         temp = scaleBitmap(temp, maxWidth, true);
 
