@@ -195,7 +195,7 @@ public class WeatherAnswerBuilder {
         }else if(bundle.getDate().equalsIgnoreCase("rain")){
 
             if(bundle.getPressure().equalsIgnoreCase("today")){
-                if(forecasts.get(0).getRainQty()>0){
+                if(forecasts.get(0).getRainQty()!=null&&forecasts.get(0).getRainQty()>0){
                     return  " Today " +describeRain(forecasts.get(0).getRainQty(),false);
                 }else{
                     return "there is no rain today";
@@ -355,15 +355,15 @@ public class WeatherAnswerBuilder {
                         // day 3, which is reported and moves the baseline to day 3.
                         temperatureChange = forecasts.get(previousDayTemperature).getTempMax() - forecasts.get(i).getTempMax();
                         if (temperatureChange > 2) {
-                            result.append(" The temperature will increase by ");
+                            result.append(" The temperature will decrease by ");
                             result.append(temperatureChange);
                             result.append(" degree celsius on ");
                             result.append(forecasts.get(i).getWeekday());
                             result.append(". ");
                             previousDayTemperature = i;
                         } else if (temperatureChange < -2) {
-                            result.append(" The temperature will decrease by ");
-                            result.append(temperatureChange);
+                            result.append(" The temperature will increase by ");
+                            result.append(-temperatureChange);
                             result.append(" degree celsius on ");
                             result.append(forecasts.get(i).getWeekday());
                             result.append(". ");
@@ -424,7 +424,7 @@ public class WeatherAnswerBuilder {
 
                             result.append(forecasts.get(i).getWeekday());
                             result.append(" humidity will be ");
-                            result.append(todaysHumidity);
+                            result.append(forecasts.get(i).getRhMax());
                             result.append(" percent. ");
                         } else {
                             result.append(forecasts.get(i).getWeekday());
@@ -479,7 +479,7 @@ public class WeatherAnswerBuilder {
                         // 2 degrees are reported and move the baseline.
                         temperatureChange = forecasts.get(previousDayTemperature).getTempMax() - forecasts.get(i).getTempMax();
                         if (temperatureChange > 2) {
-                            result.append(" The temperature will increase by ");
+                            result.append(" The temperature will decrease by ");
                             result.append(temperatureChange);
                             result.append(" degree celsius on ");
                             result.append(forecasts.get(i).getWeekday());
@@ -492,8 +492,8 @@ public class WeatherAnswerBuilder {
 
                             previousDayTemperature = i;
                         } else if (temperatureChange < -2) {
-                            result.append(" The temperature will decrease by ");
-                            result.append(temperatureChange);
+                            result.append(" The temperature will increase by ");
+                            result.append(-temperatureChange);
                             result.append(" degree celsius on ");
                             result.append(forecasts.get(i).getWeekday());
                             result.append(". ");
@@ -633,9 +633,9 @@ public class WeatherAnswerBuilder {
     }
 
    /**
-    * Bands for the non-exact text: 0 or less none, above 0.1 up to 2.4 very mild, 2.5 to 7.5 mild,
-    * 7.6 to 35.5 moderate, 35.6 and up heavy. A value outside all of these reaches the last
-    * branch. Example: 5.0 gives " mild rain  will be there." A null amount gives the "normal" text
+    * Bands for the non-exact text: 0 or less none, above 0 up to 2.4 very mild, above 2.4 to 7.5
+    * mild, above 7.5 to 35.5 moderate, above 35.5 heavy. Only NaN falls outside these and reaches
+    * the last branch. Example: 5.0 gives " mild rain  will be there." A null amount gives the "normal" text
     * whatever exact is. The replies are literals, which the comparisons in answerNextDays depend
     * on.
     */
@@ -648,14 +648,14 @@ public class WeatherAnswerBuilder {
            }else{
                if(cm<=0) {
                    return " there will be no rain.";
-               }else if(cm>0.1&&cm<=2.4){
+               }else if(cm<=2.4){
                    return " very mild rain  will be there.";
-               }else if(cm>=2.5&&cm<=7.5){
+               }else if(cm<=7.5){
                    return " mild rain  will be there.";
                }
-               else if(cm>=7.6&&cm<=35.5){
+               else if(cm<=35.5){
                    return " moderate rain  will be there.";
-               }else if(cm>=35.6){
+               }else if(cm>35.5){
                    return " heavy rain  will be there.";
                }
                else {
@@ -680,14 +680,14 @@ public class WeatherAnswerBuilder {
             }else{
                 if(cm<=0) {
                     return " there will be no rain.";
-                }else if(cm>0.1&&cm<=2.4){
+                }else if(cm<=2.4){
                     return " very mild rain will be there.";
-                }else if(cm>=2.5&&cm<=7.5){
+                }else if(cm<=7.5){
                     return " mild rain will be there.";
                 }
-                else if(cm>=7.6&&cm<=35.5){
+                else if(cm<=35.5){
                     return " moderate rain will be there.";
-                }else if(cm>=35.6){
+                }else if(cm>35.5){
                     return " heavy rain will be there.";
                 }
                 else {
@@ -1227,9 +1227,9 @@ public class WeatherAnswerBuilder {
         else if(bundle.getDate().equalsIgnoreCase("humidity")){
 
             if(forecasts.get(1).getRhMax()!=null){
-                return  "The humidity today is "+forecasts.get(1).getRhMax() +" percent";
+                return  "Tomorrow the humidity will be "+forecasts.get(1).getRhMax() +" percent";
             }
-            return "The humidity today is normal";
+            return "Tomorrow the humidity will be normal";
         }
         else if(bundle.getDate().equalsIgnoreCase("weather")){
 

@@ -77,6 +77,7 @@ public class AssistantRulesTest extends AppTestBase {
         assertEquals("Monday, Tuesday there will be no rain.. Wednesday mild rain  will be there.. ", answer("Will it rain next 3 days").getLocation());
         assertEquals(" moderate rain will be there.. For 15 days weather forecast you can check below", answer("Will it rain on Wednesday").getLocation());
         assertEquals(" mild rain  will be there.. For 15 days weather forecast you can check below", answer("Will it rain on 17").getLocation());
+        assertEquals(" The temperature will decrease by 4 degree celsius on Wednesday. ", answer("What will be the temperature in next 3 days").getLocation());
 
         // Questions about an hour are answered from the hourly rows, which come with the answer.
         ForecastData atFive = answer("Will it rain at 5:00");
