@@ -63,17 +63,23 @@ public class WeatherViewModel extends AndroidViewModel {
 
     public HashMap<String,Task<Void>> pendingTasks = new HashMap<>();
     private final Repository repository;
+    private int fetchGeneration;
+    private Task<String> latestFetch;
 
     public WeatherViewModel(Application application) {
         super(application);
         repository = Repository.getInstance();
 
 
-        // Shared by every source. It publishes either the data or the error, then reloads
-        // suggestions whatever the outcome.
+        // Shared by every source. For the latest fetch it publishes either the data or the error,
+        // then reloads suggestions whatever the outcome.
         final OnCompleteListener<String> completionListener = new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
+                if (task != latestFetch) {
+                    loadCities();
+                    return;
+                }
                 if (task.isSuccessful()) {
                     result.setValue(new Result(task.getResult(), null));
                 } else {
@@ -90,13 +96,15 @@ public class WeatherViewModel extends AndroidViewModel {
         result.addSource(query, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                fetchForecast().addOnCompleteListener(completionListener);
+                latestFetch = fetchForecast();
+                latestFetch.addOnCompleteListener(completionListener);
             }
         });
         Observer<Language> locationObserver = new Observer<Language>() {
             @Override
             public void onChanged(Language language) {
-                fetchForecast().addOnCompleteListener(completionListener);
+                latestFetch = fetchForecast();
+                latestFetch.addOnCompleteListener(completionListener);
             }
         };
         result.addSource(location1Result, locationObserver);
@@ -165,6 +173,7 @@ public class WeatherViewModel extends AndroidViewModel {
      * query.
      */
     public Task<String> fetchForecast() {
+        final int generation = ++fetchGeneration;
         loading.setValue(true);
         final String localQuery = query.getValue();
         final Language language1 = location1Result.getValue();
@@ -183,7 +192,6 @@ public class WeatherViewModel extends AndroidViewModel {
         return forecastCache.get(request).prepare().continueWithTask(new Continuation<Void, Task<String>>() {
             @Override
             public Task<String> then(Task<Void> task) {
-                loading.setValue(false);
                 if (task.isSuccessful()) {
                     return forecastCache.get(request).process(localQuery);
                 } else {
@@ -196,12 +204,16 @@ public class WeatherViewModel extends AndroidViewModel {
         }).addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
             public void onSuccess(String s) {
-              loading.setValue(false);
+              if (generation == fetchGeneration) {
+                  loading.setValue(false);
+              }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                loading.setValue(false);
+                if (generation == fetchGeneration) {
+                    loading.setValue(false);
+                }
             }
         });
 
