@@ -112,6 +112,7 @@ public class RequestHelper {
      * Requires the dialog, which exists only when the constructor got a non-null context.
      */
     private void showProgress(String message) {
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 
