@@ -44,6 +44,7 @@ public class QuizDayFragment extends Fragment implements QuizDaysAdapter.OnDayCl
      * arguments.
      */
     private void populateDays() {
+        days.clear();
         if (quiz != null) {
             long quizDays = WeatherUtil.daysBetween(quiz.getStartDate(), quiz.getEndDate());
             long activeDayIndex = WeatherUtil.daysSince(quiz.getStartDate());
