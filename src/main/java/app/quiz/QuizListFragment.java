@@ -67,7 +67,9 @@ public class QuizListFragment extends Fragment implements QuizListAdapter.OnQuiz
 
             @Override
             public void onFailure() {
-
+                QuizListFragment.this.noDataLayout.setVisibility(View.VISIBLE);
+                topText.setText("Could not load quizzes");
+                bottomText.setText("Please try later");
             }
         });
         requestHelper.fetchQuiz();
