@@ -200,11 +200,11 @@ public class QuizQuestionsFragment extends Fragment {
             public void onClick(View v) {
                 try {
                     if (volumeImage.getTag() != null && (volumeImage.getTag() == null || !volumeImage.getTag().toString().equalsIgnoreCase("enable"))) {
-                        mediaPlayer.setVolume(1.0f, 1.0f);
+                        if (mediaPlayer != null) mediaPlayer.setVolume(1.0f, 1.0f);
                         volumeImage.setTag("enable");
                         volumeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_enable));
                     } else {
-                        mediaPlayer.setVolume(0.0f, 0.0f);
+                        if (mediaPlayer != null) mediaPlayer.setVolume(0.0f, 0.0f);
                         volumeImage.setTag("disable");
                         volumeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_disable));
                     }
@@ -216,6 +216,9 @@ public class QuizQuestionsFragment extends Fragment {
             @Override
             public void onClick(View v) {
             if(nextButton.getText().toString().trim().equalsIgnoreCase("SUBMIT")){
+              if (countDownTimer != null) {
+                countDownTimer.cancel();
+              }
               try {
                 recordAnswer();
               } catch (Exception e) {
@@ -493,9 +496,10 @@ public class QuizQuestionsFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
-      mediaPlayer.reset();
+    if (mediaPlayer != null) {
+      if (mediaPlayer.isPlaying()) mediaPlayer.stop();
+      mediaPlayer.release();
+      mediaPlayer = null;
     }
     if (countDownTimer != null) {
       countDownTimer.cancel();
