@@ -76,6 +76,9 @@ public class DividerItemDecoration extends     RecyclerView.ItemDecoration {
     public void drawVertical(Canvas canvas, RecyclerView recyclerViewRef) {
         // Each line spans the padded height of the list and starts past the child's right margin.
         // Only attached children are drawn.
+        if (divider == null) {
+            return;
+        }
         final int top = recyclerViewRef.getPaddingTop();
         final int bottom = recyclerViewRef.getHeight() - recyclerViewRef.getPaddingBottom();
         final int childCount = recyclerViewRef.getChildCount();
@@ -83,7 +86,7 @@ public class DividerItemDecoration extends     RecyclerView.ItemDecoration {
             final View child = recyclerViewRef.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            final int right = left +  divider.getIntrinsicHeight();
+            final int right = left +  divider.getIntrinsicWidth();
 
              divider.setBounds(left, top, right, bottom);
              divider.draw(canvas);
@@ -99,6 +102,9 @@ public class DividerItemDecoration extends     RecyclerView.ItemDecoration {
     public void drawHorizontal(Canvas canvas, RecyclerView recyclerViewReference) {
         // Each line spans the padded width of the list and sits just below the child's bottom
         // margin. Only attached children are drawn.
+        if (divider == null) {
+            return;
+        }
         final int left = recyclerViewReference.getPaddingLeft();
         final int right = recyclerViewReference.getWidth() - recyclerViewReference.getPaddingRight();
         final int childCount = recyclerViewReference.getChildCount();
