@@ -47,7 +47,7 @@ public class LocaleHelper {
 
     @TargetApi(24)
     private static Context updateResourcesAbove24(Context context, String language) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         Locale locale = new Locale(language);
         // Also changes the JVM-wide default locale, which affects formatting everywhere in the
         // process.
