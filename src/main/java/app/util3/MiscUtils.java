@@ -32,9 +32,9 @@ public class MiscUtils {
         int elapsedDays = 0;
         int elapsedHours = 0;
         int elapsedMinutes = 0;
-        // Input uses the 12-hour hh pattern. A parse failure leaves every field at 0, which gives
+        // Input uses the 24-hour HH pattern. A parse failure leaves every field at 0, which gives
         // "0 MIN AGO".
-        SimpleDateFormat sdfInput =  new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdfInput =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date d = sdfInput.parse(dateString);
             Long different = new Date().getTime() - d.getTime();
