@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zalvozo.indianweather.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.ParseException;
@@ -72,17 +73,24 @@ public class WeatherUtil {
      */
     public static Bitmap downloadBitmap(String stringURL) {
         Bitmap result = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(stringURL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            result = BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream in = conn.getInputStream()) {
+                result = BitmapFactory.decodeStream(in);
+            }
             Log.i("DOWNLOAD", "Downloaded");
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("DOWNLOAD", "Exception");
             result = null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
