@@ -140,14 +140,14 @@ public class GGS2SActivity extends BaseMediationActivity {
 
     /**
      * getAndSet limits the UII click event to one per activity; click trackers and the redirect
-     * run on every call. Returning false leaves the event to the view's own handling.
+     * run on every completed click.
      */
     @Override
     public void registerClick(View container) {
-        container.setOnTouchListener(new View.OnTouchListener() {
+        container.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 Logger.d("S2SActv", "Received Touch");
                 if(!clickTracked.getAndSet(true))
                     trackUiiClick();
@@ -158,7 +158,6 @@ public class GGS2SActivity extends BaseMediationActivity {
                     ggAdClick.send();
                 }
                 BrowserUtils.openUrl(getApplicationContext(), mediationAd.getUiiContent().getRedirectUrl());
-                return false;
             }
         });
     }
