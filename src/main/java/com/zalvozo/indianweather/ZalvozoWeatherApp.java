@@ -121,6 +121,7 @@ public class ZalvozoWeatherApp extends BaseApplication implements PushListener {
                 }
             }
         } catch (JSONException e) {
+            Log.e(TAG, "Could not parse push payload", e);
         }
     }
 
