@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.GetQuestionResponse;
 
@@ -44,11 +44,11 @@ public class AppInformationActivity extends AppCompatActivity {
     private WebView webView;
 
     /**
-     * Uses its own queue, not the application's shared one. A saved language of "mr" switches to
+     * Uses the application's shared queue. A saved language of "mr" switches to
      * the Marathi FAQ URL.
      */
     private void loadFaqs() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String url = UrlBuilder.getFaqUrl();
         String currentLang = AppLocale.getSavedLanguage(this);
         if(currentLang.equalsIgnoreCase("mr")) {
