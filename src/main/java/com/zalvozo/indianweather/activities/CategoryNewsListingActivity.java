@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.google.gson.Gson;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.GetDashNewsResponse;
@@ -57,7 +58,7 @@ public class CategoryNewsListingActivity extends BaseActivity {
     private int pageOffset = 0;
 
     private void loadNews() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest<GetDashNewsResponse> request = new GenericRequest<>(Request.Method.GET, UrlBuilder.getNewsUrl(category, "" + pageOffset),
                 GetDashNewsResponse.class, null, this::onNewsLoaded, this::onNewsError);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0f));
@@ -71,7 +72,7 @@ public class CategoryNewsListingActivity extends BaseActivity {
         String json = getIntent().getStringExtra(Constants.NEWS_DETAIL_STRING_KEY);
         newsResponse = new Gson().fromJson(json, GetDashNewsResponse.class);
         // insert an ad item at position 3
-        if (newsResponse.getData().size() > 3) {
+        if (newsResponse != null && newsResponse.getData().size() > 3) {
             newsResponse.getData().add(3, AdNewsFactory.createAdNews());
         }
         if (newsResponse != null && newsResponse.getData().size() > 0) {
@@ -112,6 +113,8 @@ public class CategoryNewsListingActivity extends BaseActivity {
 
     private void onNewsError(VolleyError error) {
         String errorMessage = WeatherUtil.getErrorMessage(this, error);
+        pageOffset = pageOffset - 10;
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
 
