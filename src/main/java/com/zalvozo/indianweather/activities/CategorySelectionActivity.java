@@ -122,6 +122,9 @@ public class CategorySelectionActivity extends AppCompatActivity implements Cate
                  }
              }
          }
+         if (alertCursor != null) {
+             alertCursor.close();
+         }
      }
 
     private void loadSavedMapCategories() {
@@ -136,6 +139,9 @@ public class CategorySelectionActivity extends AppCompatActivity implements Cate
                     } while (mapCursor.moveToNext());
                 }
             }
+        }
+        if (mapCursor != null) {
+            mapCursor.close();
         }
     }
 
@@ -152,11 +158,17 @@ public class CategorySelectionActivity extends AppCompatActivity implements Cate
                 }
             }
         }
+        if (newsCursor != null) {
+            newsCursor.close();
+        }
     }
 
     private void readTypeFromIntent() {
         if (getIntent().getExtras() != null) {
             type = getIntent().getStringExtra("type");
+        }
+        if (type == null) {
+            type = "";
         }
     }
 
