@@ -71,6 +71,7 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
     private final Integer RESULT_CITY_SELECTED = 1001, RESULT_ADDED_CITY_SELECTED = 1002;
     private final String TAG = CitySearchActivity.class.getSimpleName();
     private int removeCount = 0;
+    private ItemTouchHelper itemTouchHelper;
     /**
      * Passed back unchanged to the caller; "0" unless setAutoRemovedLocId was called.
      */
@@ -160,10 +161,12 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
             addedCitiesLayout.setVisibility(View.GONE);
         }
         // The 0 drag flags disable dragging. Only left swipes are reported to onItemSwiped.
-        SwipeCallback simpleItemTouchCallback = new SwipeCallback
-                (0, ItemTouchHelper.LEFT, this);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
-        itemTouchHelper.attachToRecyclerView(addedCitiesRecyclerView);
+        if (itemTouchHelper == null) {
+            SwipeCallback simpleItemTouchCallback = new SwipeCallback
+                    (0, ItemTouchHelper.LEFT, this);
+            itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+            itemTouchHelper.attachToRecyclerView(addedCitiesRecyclerView);
+        }
     }
 
     private void setupClickListeners() {
@@ -338,7 +341,8 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
                 }
             } while (c.moveToNext());
         }
-        // The adapter and swipe handler are set up again on every reload.
+        if (c != null) c.close();
+        // The adapter is set up again on every reload; the swipe handler is attached once.
         setupAddedCitiesView();
     }
 
@@ -404,6 +408,7 @@ public class CitySearchActivity extends AppCompatActivity implements SwipeCallba
                     } while (c.moveToNext());
                 }
             }
+            c.close();
             response.setData(data);
         }
         return response;
