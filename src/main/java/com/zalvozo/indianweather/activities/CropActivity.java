@@ -25,7 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.CropAdvisoryCropDetailResponse;
@@ -212,6 +212,12 @@ public class CropActivity extends AppCompatActivity {
                         // list was built from that list in the same order. All three responses
                         // must be loaded first, and talukaResponse stays null until the first
                         // tehsil list arrives.
+                        if (districtResponse == null || talukaResponse == null || cropListResponse == null
+                                || districtSpinner.getSelectedItemPosition() < 0
+                                || talukaSpinner.getSelectedItemPosition() < 0
+                                || cropSpinner.getSelectedItemPosition() < 0) {
+                            return;
+                        }
                         int districtId = districtResponse.getData().get(districtSpinner.getSelectedItemPosition()).getDistrictCode();
                         int talukaId = talukaResponse.getData().get(talukaSpinner.getSelectedItemPosition()).getTalukaCode();
                         int cropId = cropListResponse.getData().get(cropSpinner.getSelectedItemPosition()).getSrno();
@@ -284,7 +290,7 @@ public class CropActivity extends AppCompatActivity {
 
 
     /**
-     * This only logs, so a failed tehsil request leaves the previous tehsil list in place.
+     * This only logs. The previous tehsil list was already cleared when the district changed.
      */
     private static void logAppVersionError(VolleyError error) {
         System.out.println("appVersionResponse " + error.getMessage());
@@ -357,6 +363,8 @@ public class CropActivity extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long aLong) {
 
                     int districtCode = districtResponse.getData().get(position).getDistrictCode();
+                    talukaResponse = null;
+                    talukaSpinner.setAdapter(null);
                     fetchTalukas(districtCode);
                 }
 
@@ -405,20 +413,21 @@ public class CropActivity extends AppCompatActivity {
 
     /**
      * Posts the filter to the advisory URL. It silently does nothing when there is no network, and
-     * it creates a new request queue on every call.
+     * it uses the application's shared request queue.
      */
     public void fetchAdvisory(@Nullable final String startDate, final int districtId, final int talukaId, final int cropId, @Nullable final String endDate) {
         boolean isNetworkAvailable = MiscUtils.isNetworkAvailable(CropActivity.this);
         if (isNetworkAvailable) {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             // Method 1 is Request.Method.POST, so the getParams map below is sent as a form body.
             Request<String> request = new StringRequest(1, UrlBuilder.getCropDetailUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     cropDetailResponse = CropAdvisoryParser.parse(response);
-                    // An empty result shows the no-data view without rebuilding the adapter. Only
+                    // An empty result clears the list and shows the no-data view. Only
                     // a non-empty result rebuilds the list in the current language.
                     if (cropDetailResponse.getData().size() == 0) {
+                        cropRecyclerView.setAdapter(null);
                         Toast.makeText(CropActivity.this, "No Advisory available for this time interval", Toast.LENGTH_LONG).show();
                         noDataLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -434,12 +443,13 @@ public class CropActivity extends AppCompatActivity {
 
                     }
                     // The sheet closes on any successful reply, empty or not. On error it stays
-                    // open and nothing is shown.
+                    // open and a message is shown.
                     bottomSheetDialog.dismiss();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(CropActivity.this, "Unable to fetch advisory, please try again", Toast.LENGTH_LONG).show();
                 }
             }) {
                 @Override
@@ -483,7 +493,7 @@ public class CropActivity extends AppCompatActivity {
     public void fetchTalukas(int district) {
         boolean isNetworkAvailable = MiscUtils.isNetworkAvailable(CropActivity.this);
         if (isNetworkAvailable) {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             // Requests the "taluka" list for the given district code. A reply goes to
             // onTalukaResponse and a failure only to the log.
             GenericRequest<CropAdvisoryTalukaResponse> request = new GenericRequest<CropAdvisoryTalukaResponse>(Request.Method.GET, UrlBuilder.getCropsapUrl("taluka", district),
