@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.google.gson.Gson;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.CropAdvisoryResponse;
@@ -50,11 +50,11 @@ public class CropAdvisoryListingActivity extends AppCompatActivity {
     private String articleCategory;
 
     /**
-     * A new queue is created per call. Both the result and the error path dismiss the progress
+     * Uses the application's shared queue. Both the result and the error path dismiss the progress
      * dialog shown by onLoadMore.
      */
     private void loadPage(String pageUrl) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest<CropAdvisoryResponse> request = new GenericRequest<CropAdvisoryResponse>(Request.Method.GET, pageUrl,
                 CropAdvisoryResponse.class, null, response -> onPageLoaded(response),
                 error -> onLoadError(error));
