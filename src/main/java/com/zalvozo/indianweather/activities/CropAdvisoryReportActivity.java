@@ -31,7 +31,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 
 import adapters.SowingReportAdapter;
 import app.api.GenericRequest;
@@ -158,12 +158,16 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The date is read before the four list responses are checked.
-                String date = weekList.get(weekListSpinner.getSelectedItemPosition());
+                int weekPosition = weekListSpinner.getSelectedItemPosition();
+                if (weekPosition < 0) return;
+                String date = weekList.get(weekPosition);
                 // If any of the four list responses has not been stored yet, the click does
                 // nothing and shows no message.
                 if (divisionListResponse != null && districtListResponse != null &&
                         talukaListResponse != null
                         && seasonListResponse != null
+                        && districtListSpinner.getSelectedItemPosition() >= 0
+                        && talukaListSpinner.getSelectedItemPosition() >= 0
                 ) {
                     // Spinner positions index straight into the response lists. This works because
                     // each populate method adds exactly one display entry per response item, in
@@ -305,7 +309,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
      */
     public void fetchWeekList() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportWeekListResponse> localRequest = new GenericRequest<CropReportWeekListResponse>(0, UrlBuilder.getWeekListUrl(),
                     CropReportWeekListResponse.class, null,
@@ -341,6 +345,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         }
         // When this response was rejected, the loop reads whatever weekListResponse was stored
         // earlier.
+        if (weekListResponse == null) return;
         for (CropReportWeekListResponse.WeekData weekData : weekListResponse.getDistrictData()) {
             weekList.add(weekData.getDate());
             weekListEng.add(weekData.getDate());
@@ -368,7 +373,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
 
     public void fetchDivisionList() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportDivisionListResponse> localRequest = new GenericRequest<CropReportDivisionListResponse>(0, UrlBuilder.getDivisionListUrl(),
                     CropReportDivisionListResponse.class, null,
@@ -406,7 +411,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
 
     public void fetchDistrictList(String division) {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportDistrictListResponse> localRequest = new GenericRequest<CropReportDistrictListResponse>(0, UrlBuilder.getDistrictListUrl(division),
                     CropReportDistrictListResponse.class, null,
@@ -444,7 +449,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
 
     public void fetchTalukaList(String division, String district) {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportTalukaListResponse> localRequest = new GenericRequest<CropReportTalukaListResponse>(0, UrlBuilder.getTalukaListUrl(division, district),
                     CropReportTalukaListResponse.class, null,
@@ -480,7 +485,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
 
     public void fetchSeasonList() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportSeasonResponse> localRequest = new GenericRequest<CropReportSeasonResponse>(0, UrlBuilder.getSeasonListUrl(),
                     CropReportSeasonResponse.class, null,
@@ -672,17 +677,17 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
     }
 
     /**
-     * The loader is shown before the network check. onCropReportLoaded or onCropReportError hides
-     * it.
+     * The loader is shown only when the network is available. onCropReportLoaded or
+     * onCropReportError hides it.
      */
     public void fetchCropReport(String division, String district, String taluka, String season, String date) {
-        if (loader != null) {
+        if (loader != null && MiscUtils.isNetworkAvailable(this)) {
             loader.show();
         }
         // Logs the full request URL built from the same arguments as the request below.
         Log.d("CropAdvisoryReport", "fetchCropReportList: "+UrlBuilder.getCropReportUrl(division, district, taluka, season, date));
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportResponse> localRequest = new GenericRequest<CropReportResponse>(0, UrlBuilder.getCropReportUrl(division, district, taluka, season, date),
                     CropReportResponse.class, null,
