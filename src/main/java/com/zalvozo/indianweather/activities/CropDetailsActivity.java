@@ -43,10 +43,12 @@ public class CropDetailsActivity extends AppCompatActivity {
         String[] languageOptions = getResources().getStringArray(R.array.languages);
         if (languageToggleText.getText().toString().equals(languageOptions[2])) {
             languageToggleText.setText(getResources().getString(R.string.english));
-            cropNameText.setText(cropDetail.getCropNameRegional());
-            cropLocationText.setText(cropDetail.getTalukaNameRegional());
-            briefAdvisoryText.setText(cropDetail.getBriefAdvisoryRegional());
-            detailAdvisoryText.setText(cropDetail.getDetailAdvisoryRegional());
+            if (cropDetail != null) {
+                cropNameText.setText(cropDetail.getCropNameRegional());
+                cropLocationText.setText(cropDetail.getTalukaNameRegional());
+                briefAdvisoryText.setText(cropDetail.getBriefAdvisoryRegional());
+                detailAdvisoryText.setText(cropDetail.getDetailAdvisoryRegional());
+            }
             advisoryTitleText.setText("पीक सल्ला तपशील");
             briefTitleText.setText("संक्षिप्त सल्ला");
             detailTitleText.setText("तपशील सल्ला");
