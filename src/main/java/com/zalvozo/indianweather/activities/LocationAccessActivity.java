@@ -42,7 +42,7 @@ import app.data.AppPreferences;
 import app.data.CityDatabase;
 import app.data.UrlBuilder;
 
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,6 +187,9 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
             if (locationTracker != null) {
                 locationTracker.stopUpdates();
             }
+            if (apiClient != null) {
+                apiClient.disconnect();
+            }
         } catch (Exception e) {
             Log.d(TAG, "onDestroy: "+e.getMessage());
         }
@@ -259,10 +262,11 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1) {
-            // Only the first result, fine location, is checked. An empty result array, which
+            // Denial means fine and, when returned, coarse location were both denied. An empty result array, which
             // Android delivers when the request is interrupted, falls through to the fetch. On
             // denial this screen stays open with the button still enabled.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED &&
+                    (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_DENIED)) {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
             } else {
                 // Not denied, continue to fetch location.
@@ -352,7 +356,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
     private void fetchCityFromServer(String lat, String lon) {
         System.out.println(UrlBuilder.getCurrentCityUrl(lat, lon));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request<CurrentCityResponse> request = new GenericRequest<>(
                 0,
                 UrlBuilder.getCurrentCityUrl(lat, lon),
@@ -431,8 +435,8 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
             builder.setAlwaysShow(true);
 
-            // Only one status opens the resolution dialog. Every status is logged, and nothing
-            // here navigates.
+            // Only one status opens the resolution dialog. Every status is logged, and any other
+            // status moves on to the next screen.
             LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
                 public void onResult(@NonNull LocationSettingsResult result) {
@@ -444,10 +448,13 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                             // and check the result in onActivityResult().
                             status.startResolutionForResult(LocationAccessActivity.this, 199);
                         } catch (IntentSender.SendIntentException e) {
-                            // If the dialog cannot be started, the failure is only logged and this
-                            // screen stays open.
+                            // If the dialog cannot be started, the failure is logged and the app
+                            // moves on to the next screen.
                             Log.d("LocationAccessActivity", "onResult: " + e.getMessage());
+                            openNextScreen();
                         }
+                    } else {
+                        openNextScreen();
                     }
                 }
             });
@@ -487,8 +494,13 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                 Log.d(TAG, "addCurrentLocationData: "+e.getMessage());
             }
 
-            if (getExistingTids(CityDatabase.getInstance().getCities()).containsKey(
-                    String.valueOf(currentCityResponse.getData().getTid()))){
+            Cursor citiesCursor = CityDatabase.getInstance().getCities();
+            boolean cityExists = getExistingTids(citiesCursor).containsKey(
+                    String.valueOf(currentCityResponse.getData().getTid()));
+            if (citiesCursor != null) {
+                citiesCursor.close();
+            }
+            if (cityExists){
 
                 deleteCity(currentCityResponse.getData().getTid().toString());
 
@@ -701,8 +713,8 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
                     contentValues.put("kn_country_name", currentCityResponse.getData().getName().split(",")[3]);
                 }
 
-                contentValues.put("latitude", "28.5454143");
-                contentValues.put("longitude", "77.3301691");
+                contentValues.put("latitude", AppPreferences.getInstance().getString(Constants.LATITUDE_KEY));
+                contentValues.put("longitude", AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY));
                 contentValues.put("temperature", "0");
                 contentValues.put("weather_condition", "");
                 contentValues.put("is_night", "false");
