@@ -77,7 +77,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.google.gson.Gson;
 
 import app.data.AppPreferences;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements
 
     private void fetchNewsFromDeeplink(final Uri uri) {
         System.out.println("Url of News List: " + UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         // Only page "1" of the category list is fetched, so an article that is not on that page
         // does not open. Network errors are dropped without telling the user.
         Request stringRequest = new GenericRequest<>(0, UrlBuilder.getNewsUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements
         // The request is skipped when there is no network, and nothing in this class retries it
         // later.
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request stringRequest = new GenericRequest<>(0, UrlBuilder.getLayersDetailUrl(), LayersDetailResponse.class, null, response -> cacheLayersDetail(response), error -> ignoreLayersError(error));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
             requestQueue.add(stringRequest);
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements
                     Toast.makeText(MainActivity.this, "Please enter password", Toast.LENGTH_LONG).show();
                 } else if (passwordField.getText().toString().length() > 3) {
                     UserProfile profile = new UserProfile();
-                    profile.setEmail(emailField.getText().toString().toLowerCase(Locale.ROOT));
+                    profile.setEmail(emailField.getText().toString().trim().toLowerCase(Locale.ROOT));
                     profile.setPassword(passwordField.getText().toString().trim());
                     loginUser(profile);
                 } else {
@@ -794,7 +794,7 @@ public class MainActivity extends BaseActivity implements
 
     public void fetchMapType() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request stringRequest = new GenericRequest<>(0, UrlBuilder.getMapTypeUrl(), MapTypeResponse.class, null, response -> applyMapType(response), error -> logMapTypeError(error));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
             requestQueue.add(stringRequest);
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements
 
     public void fetchAppVersion() {
         if (MiscUtils.isNetworkAvailable(this)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
             Request stringRequest = new GenericRequest<>(0, UrlBuilder.getAppVersionUrl(), AppVersionResponse.class, null, response -> checkAppVersion(response), error -> logAppVersionError(error));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
             requestQueue.add(stringRequest);
