@@ -165,6 +165,7 @@ public class NotificationAlertActivity extends Activity {
                 }
             }
         }
+        if (cursor != null) cursor.close();
     }
 
     private void loadNotifications()
@@ -200,6 +201,7 @@ public class NotificationAlertActivity extends Activity {
             }
         }
 
+        if (cursor != null) cursor.close();
         showNotifications();
     }
 
