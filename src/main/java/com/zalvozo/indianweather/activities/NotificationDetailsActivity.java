@@ -142,6 +142,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (notification == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Cloudline Forecast");
