@@ -300,11 +300,10 @@ public class PreferencesActivity extends AppCompatActivity {
         aboutPolicyText.setText(con.getResources().getString(R.string.about_terms_privacy));
         faqHelpText.setText(con.getResources().getString(R.string.faq_help));
         preferencesText.setText(con.getResources().getString(R.string.preferences));
-        // These three labels come from the activity's own resources, not from con, so they follow
-        // the locale attached at creation.
-        supportText.setText(getResources().getString(R.string.support));
-        profileText.setText(getResources().getString(R.string.user_profile));
-        logoutButton.setText(getResources().getString(R.string.logout));
+        // These three labels also come from con, so they follow the given language.
+        supportText.setText(con.getResources().getString(R.string.support));
+        profileText.setText(con.getResources().getString(R.string.user_profile));
+        logoutButton.setText(con.getResources().getString(R.string.logout));
         languageText.refreshDrawableState();
         // The dialog views stay null until showLanguageDialog has run once, so they are updated
         // only after the dialog has been built.
@@ -378,12 +377,10 @@ public class PreferencesActivity extends AppCompatActivity {
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();
         Log.i(logTag, AppLocale.getSavedLanguage(this));
-        // The settings rows are looked up and given listeners only on a fresh creation; the
-        // support, profile, logout and social controls above are wired on every creation.
-        if (savedInstanceState == null) {
-            findViews();
-            setClickListeners();
-        }
+        // The settings rows are looked up and given listeners on every creation, as are the
+        // support, profile, logout and social controls above.
+        findViews();
+        setClickListeners();
     }
 
     @Override
