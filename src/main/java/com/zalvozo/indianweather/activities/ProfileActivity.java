@@ -77,8 +77,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     /**
      * Writes a JPEG copy, at quality 100, of the image at imagePath into a new timestamped folder
-     * on external storage. It returns the file URI. If writing fails, the exception is only
-     * printed and the URI is returned anyway.
+     * on external storage. It returns the file URI. If writing fails, a message is shown and
+     * null is returned.
      */
     public static Uri saveCompressedImage(Context contxt, String imagePath) {
         File photo;
@@ -95,7 +95,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
         String imageName = "IMG_" + new SimpleDateFormat("ddMMyyyy_hhmmss").format(Calendar.getInstance().getTime()) + ".jpg";
         photo = new File(docPath, imageName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(photo);
             (new ImageLoader().loadImage(new File(imagePath))).compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -103,6 +103,15 @@ public class ProfileActivity extends AppCompatActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(contxt, "Unable to save the picture", Toast.LENGTH_SHORT).show();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return Uri.fromFile(photo);
     }
@@ -164,9 +173,10 @@ public class ProfileActivity extends AppCompatActivity {
             nameEdit.setTag(nameTextWatcher);
             nameEdit.addTextChangedListener(nameTextWatcher);
 
-            if (phoneEdit.getTag() != null) {
+            Object oldPhoneTag = phoneEdit.getTag();
+            if (oldPhoneTag != null) {
                 phoneEdit.setTag(null);
-                NameTextWatcher oldWatcher = (NameTextWatcher) oldNameTag;
+                MobileTextWatcher oldWatcher = (MobileTextWatcher) oldPhoneTag;
                 phoneEdit.removeTextChangedListener(oldWatcher);
 
             }
@@ -537,10 +547,14 @@ public class ProfileActivity extends AppCompatActivity {
             if (imageUri != null && imageUri.getPath().length() > 0) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                    cursor.close();
+                } else {
+                    picturePath = imageUri.getPath();
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // From Q on, the path from getRealPath replaces the value read from the
                     // cursor.
@@ -566,10 +580,14 @@ public class ProfileActivity extends AppCompatActivity {
             if (imageUri != null && imageUri.getPath().length() > 0) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                    cursor.close();
+                } else {
+                    picturePath = imageUri.getPath();
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     picturePath = getRealPath(imageUri);
 
@@ -754,7 +772,7 @@ public class ProfileActivity extends AppCompatActivity {
         public void afterTextChanged(Editable s) {
             if (editText.getTag() == null) return;
             if (profileResponse != null && profileResponse.getData() != null) {
-                if (!profileResponse.getData().getMobile().equals(s.toString())) {
+                if (!s.toString().equals(profileResponse.getData().getMobile())) {
                     buttonLayout.setAlpha(1);
                     cancelButton.setEnabled(true);
                     saveButton.setEnabled(true);
