@@ -37,6 +37,7 @@ public class QuizActivity extends AppCompatActivity {
 
     private void showLoginDialog() {
         View view = getLayoutInflater().inflate(R.layout.login_bottom_sheet, null);
+        if (bottomSheetDialog != null) bottomSheetDialog.dismiss();
         bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
         bottomSheetDialog.setContentView(view);
         // With cancel disabled, back and outside taps cannot close the sheet.
@@ -46,6 +47,7 @@ public class QuizActivity extends AppCompatActivity {
 
     private void showSignUpDialog() {
         View view = getLayoutInflater().inflate(R.layout.signup_bottom_sheet, null);
+        if (bottomSheetDialog != null) bottomSheetDialog.dismiss();
         bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
         bottomSheetDialog.setContentView(view);
         bottomSheetDialog.setCancelable(false);
@@ -114,8 +116,8 @@ public class QuizActivity extends AppCompatActivity {
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The field is reassigned while the email sheet is still showing. That sheet is
-                // not dismissed and stays open underneath.
+                // The field is reassigned while the email sheet is still showing, so that sheet
+                // is dismissed before the new one is shown.
                 showLoginDialog();
             }
         });
@@ -172,6 +174,7 @@ public class QuizActivity extends AppCompatActivity {
             fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getName());
             fragmentTransaction.commit();
         } catch (IllegalStateException e) {
+            Log.e("QuizActivity", "Fragment transaction not committed", e);
         }
     }
 
@@ -184,6 +187,7 @@ public class QuizActivity extends AppCompatActivity {
             fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getName());
             fragmentTransaction.commit();
         } catch (IllegalStateException e) {
+            Log.e("QuizActivity", "Fragment transaction not committed", e);
         }
     }
 
@@ -201,6 +205,7 @@ public class QuizActivity extends AppCompatActivity {
             fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getName());
             fragmentTransaction.commit();
         } catch (IllegalStateException e) {
+            Log.e("QuizActivity", "Fragment transaction not committed", e);
         }
     }
 
@@ -216,6 +221,7 @@ public class QuizActivity extends AppCompatActivity {
             fragmentTransaction.replace(R.id.container, fragment, fragment.getClass().getName());
             fragmentTransaction.commit();
         } catch (IllegalStateException e) {
+            Log.e("QuizActivity", "Fragment transaction not committed", e);
         }
     }
 
@@ -255,7 +261,9 @@ public class QuizActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
         // This is not added to the back stack, so the list is the root screen.
-        replaceFragment(new QuizListFragment());
+        if (savedInstanceState == null) {
+            replaceFragment(new QuizListFragment());
+        }
 
         Log.d("QuizDebug", "onCreate: "+AppPreferences.getInstance().getString("user_id"));
 
