@@ -39,7 +39,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 
 import app.data.UrlBuilder;
 
@@ -128,7 +128,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
     private void loadHimawari() {
         progressDialog.show();
 
-        RequestQueue vQueue = Volley.newRequestQueue(this);
+        RequestQueue vQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
         GenericRequest<SatelliteResponse> vRequest = new GenericRequest<SatelliteResponse>(
                 Request.Method.GET, UrlBuilder.build(Constants.HIMAWARI_IMAGES_URL), SatelliteResponse.class, null,
@@ -213,7 +213,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
     private void loadInsat() {
         progressDialog.show();
 
-        RequestQueue vQueue = Volley.newRequestQueue(this);
+        RequestQueue vQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
         GenericRequest<GetSatelliteImagesResponse> vRequest = new GenericRequest<GetSatelliteImagesResponse>(
                 Request.Method.GET, UrlBuilder.build(Constants.INSAT_IMAGES_URL), GetSatelliteImagesResponse.class, null,
@@ -275,7 +275,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
     private void loadMeteosat() {
         progressDialog.show();
 
-        RequestQueue vQueue = Volley.newRequestQueue(this);
+        RequestQueue vQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
         GenericRequest<GetSatelliteImagesResponse> vRequest = new GenericRequest<GetSatelliteImagesResponse>(
                 Request.Method.GET, UrlBuilder.build(Constants.METEOSAT_IMAGES_URL), GetSatelliteImagesResponse.class, null,
@@ -333,7 +333,7 @@ public class SatelliteImagesActivity extends Activity implements ViewPager.OnPag
     private void loadSkysat() {
         progressDialog.show();
 
-        RequestQueue vQueue = Volley.newRequestQueue(this);
+        RequestQueue vQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
         GenericRequest<SatelliteResponse> vRequest = new GenericRequest<SatelliteResponse>(
                 Request.Method.GET, UrlBuilder.build(Constants.HIGH_RES_IMAGES_URL), SatelliteResponse.class, null,
