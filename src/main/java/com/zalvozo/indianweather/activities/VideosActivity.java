@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.api.GetVideosListResponse;
 
@@ -39,7 +39,7 @@ public class VideosActivity extends BaseActivity {
     private String pageToken = "";
 
     private void loadVideos() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest<GetVideosListResponse> request = new GenericRequest<>(Request.Method.GET, UrlBuilder.getVideosUrl(pageToken),
                 GetVideosListResponse.class, null, this::onVideosLoaded, this::onVideosError);
         queue.add(request);
