@@ -25,7 +25,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -373,6 +373,8 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null)
+            cursor.close();
     }
 
     private void bindWeatherDetails() {
@@ -407,6 +409,8 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                     } while (cursor.moveToNext());
                 }
             }
+            if (cursor != null)
+                cursor.close();
 
                 // The temperature and background image are set only when the payload carries a
                 // forecast.
@@ -716,8 +720,8 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
         retryCount++;
         if (!isFinishing() && progressDialog != null)
             progressDialog.show();
-        // Each call builds its own request queue.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        // All requests share the application's request queue.
+        RequestQueue mRequestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String tehsilId = mData.getMetainfo().getTEHSILID().toString();
 
         System.out.println(UrlBuilder.getForecastUrl(tehsilId));
@@ -735,7 +739,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
     }
 
     private void fetchCurrentData() {
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String tehsilId = mData.getMetainfo().getTEHSILID().toString();
 
         System.out.println(UrlBuilder.getAwsUrl(tehsilId));
@@ -994,7 +998,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
 
             // Days, hourly and nearby each have their own try, so a failure in one still lets the
             // others render.
-            if (forecastDataInfo.getData().getForecast() != null) {
+            if (forecastDataInfo.getData() != null && forecastDataInfo.getData().getForecast() != null) {
                 try {
 
                     // An empty forecast list leaves the day cards, the chart and the cached list
@@ -1013,7 +1017,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements ViewPag
                 }
             }
 
-            if (forecastDataInfo.getData().getHourly() != null) {
+            if (forecastDataInfo.getData() != null && forecastDataInfo.getData().getHourly() != null) {
                 try {
                     if (forecastDataInfo.getData().getHourly().size() > 0) {
                         listHours = new ArrayList<>();
