@@ -39,7 +39,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -170,7 +170,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
      */
     private void fetchForecast(int locationId, final WeatherInfo weatherInfo, String query) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ZalvozoSpeechEngine.this);
+        RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
 
         System.out.println(UrlBuilder.getForecastUrl(String.valueOf(locationId)));
@@ -231,7 +231,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
             @Override
             public void onError(Throwable e) {
-
+                speakErrorMessage("we are sorry. I can not process your command. Please try again");
             }
         });
 
@@ -605,6 +605,8 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
     private void handleForecastResponse(WeatherInfo weatherInfo, String query, GetForecastDataResponse response) {
         String answer = "";
+        forecastList = null;
+        hourlyList = null;
 
         if (response != null) {
             if (response.getData().getForecast() != null) {
@@ -827,7 +829,7 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
 
             updateEmptyState();
             voicePacketsAdapter.notifyDataSetChanged();
-            voicePacketsList.scrollToPosition(chatItems.size());
+            voicePacketsList.scrollToPosition(0);
 
         }
     }
@@ -1238,6 +1240,17 @@ public class ZalvozoSpeechEngine extends AppCompatActivity implements Recognitio
     protected void onPause() {
         super.onPause();
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override
