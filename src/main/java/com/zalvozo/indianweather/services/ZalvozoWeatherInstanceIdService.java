@@ -71,6 +71,12 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
     Boolean immersiveSoundEnabled = true;
     private ArrayList alertCategories;
     private Cursor cursor;
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
 
     /**
      * The single geofence is wrapped in a request. Any exception, including one caused by a null
@@ -108,6 +114,9 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         Gson jsoUtil = new Gson();
         try {
             List<GetDashboardCityDataResponse.Data> dataList = jsoUtil.fromJson(AppPreferences.getInstance().getString(Constants.CITY_DATA_LIST_KEY), new TypeToken<List<GetDashboardCityDataResponse.Data>>() {}.getType());
@@ -136,6 +145,9 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     categories.add(cursor.getString(cursor.getColumnIndex("category_name")));
                 } while (cursor.moveToNext());
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // Each stored category name is mapped to its tab constant by regex match. Callers treat an
         // empty result as all categories allowed.
@@ -264,6 +276,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     if (immersiveSoundEnabled != null && immersiveSoundEnabled) {
                         try {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.thunder);
+                            mediaPlayer.setOnCompletionListener(releaseOnCompletion);
                             mediaPlayer.start();
                         } catch (Exception e) {
                         }
@@ -291,6 +304,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     if (immersiveSoundEnabled != null && immersiveSoundEnabled) {
                         try {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.thunder);
+                            mediaPlayer.setOnCompletionListener(releaseOnCompletion);
                             mediaPlayer.start();
                         } catch (Exception e) {
                         }
@@ -442,8 +456,8 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
             intent.setPackage("com.zalvozo.indianweather");
             // With request code 0 and FLAG_UPDATE_CURRENT, a matching existing PendingIntent is
             // reused and its extras are replaced.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                geofencePendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                geofencePendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             } else {
                 geofencePendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
@@ -541,6 +555,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                     try {
 
                         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.thunder);
+                        mediaPlayer.setOnCompletionListener(releaseOnCompletion);
                         mediaPlayer.start();
                     } catch (Exception e) {
                     }
@@ -571,6 +586,7 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                 if (immersiveSoundEnabled != null && immersiveSoundEnabled) {
                     try {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.thunder);
+                        mediaPlayer.setOnCompletionListener(releaseOnCompletion);
                         mediaPlayer.start();
                     } catch (Exception e) {
                     }
@@ -612,6 +628,9 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                             }
                         } while (cursor.moveToNext());
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 String heading = fRemoteMessage.getData().get("heading") == null ? "Crop Advisory" : fRemoteMessage.getData().get("heading");
                 String message = fRemoteMessage.getData().get("message") == null ? "" : fRemoteMessage.getData().get("message");
@@ -697,16 +716,14 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
                         geofencingClient = LocationServices.getGeofencingClient(this);
                         registerGeofence();
                     }
-                    // This block runs whether or not the geofence was registered. An alert inside
-                    // the radius of the saved location is stored and shown even when its category
-                    // kept registration from happening.
+                    // This block applies the same category check as the geofence registration, so
+                    // an alert of a disabled category is neither stored nor shown.
                     try {
                         String currentLatitude = AppPreferences.getInstance().getString(Constants.LATITUDE_KEY);
-                        if (currentLatitude != null && !currentLatitude.isEmpty()) {
+                        if ((alertCategories.size() <= 0 || alertCategories.contains(page)) && currentLatitude != null && !currentLatitude.isEmpty()) {
                             // The arguments go longitude first, matching distanceMeters. The
-                            // fields are set only inside the category check above. When that check
-                            // is skipped they keep the values from an earlier message, or 0.0 on a
-                            // new instance.
+                            // fields are set inside the category check above, which this block
+                            // also requires.
                             double distanceM = distanceMeters(this.longitude, this.latitude);
                             // distanceM is in metres, so the radius string is read as a whole
                             // number of metres, and the default "100" means 100 m. A decimal
