@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.SplashActivity;
@@ -88,7 +88,7 @@ public class ZalvozoAppLargeHourlyWidgetProvider extends ZalvozoBaseWidgetProvid
     }
 
     private void fetchWeather() {
-        RequestQueue queue = Volley.newRequestQueue(this.context);
+        RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         String latlong;
         // A zero in either coordinate counts as no fix, and the stored coordinates are used
         // instead. For example, latitude 0 with longitude 77 still falls back.
@@ -173,6 +173,7 @@ public class ZalvozoAppLargeHourlyWidgetProvider extends ZalvozoBaseWidgetProvid
         views.setViewVisibility(R.id.large_hourly_widget_wheel_layout, View.GONE);
         views.setViewVisibility(R.id.large_hourly_widget_no_internet_layout, View.GONE);
         WeatherUtil.getErrorMessage(this.context, error);
+        appWidgetManager.updateAppWidget(widgetComponent, views);
     }
 
     @Override
@@ -182,7 +183,17 @@ public class ZalvozoAppLargeHourlyWidgetProvider extends ZalvozoBaseWidgetProvid
         settings.edit().remove("LastLocationID").apply();
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // This is only set if buildRemoteViews ran on this same receiver object.
+        // A fresh receiver rebuilds the same refresh PendingIntent so the alarm can be cancelled.
+        if (refreshPendingIntent == null) {
+            Intent cancelIntent = new Intent(context, ZalvozoAppLargeHourlyWidgetProvider.class);
+            cancelIntent.setAction(ZalvozoAppLargeHourlyWidgetProvider.ACTION_REFRESH);
+            cancelIntent.setPackage("com.zalvozo.indianweather");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                refreshPendingIntent = PendingIntent.getBroadcast(context, 0, cancelIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            } else {
+                refreshPendingIntent = PendingIntent.getBroadcast(context, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+        }
         if (refreshPendingIntent != null) {
             am.cancel(refreshPendingIntent);
             refreshPendingIntent.cancel();
