@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.SplashActivity;
 import com.zalvozo.indianweather.api.WidgetDataResponse;
@@ -81,7 +81,7 @@ public class ZalvozoAppLargeWidgetProvider extends ZalvozoBaseWidgetProvider {
 	}
 	private void fetchWeather() {
 		RequestQueue volley = null;
-		volley = Volley.newRequestQueue(context);
+		volley = ZalvozoWeatherApp.getInstance().getRequestQueue();
 		String location;
 		// A coordinate of exactly 0.0 counts as "no fix" and falls back to the saved preference
 		// strings. For example, 28.7 and 77.1 give "28.7,77.1".
@@ -117,8 +117,8 @@ public class ZalvozoAppLargeWidgetProvider extends ZalvozoBaseWidgetProvider {
 					900000L, refreshPendingIntent);
 			views.setTextViewText(R.id.large_txt_location, response.getData().getCitymeta().getTEHSILALIASNAME());
 			views.setTextViewText(R.id.large_widget_current_temp, response.getData().getActual().getTmp().toString()+"℃");
-			views.setTextViewText(R.id.large_widget_skycondition, " "+response.getData().getActual().getIcon().toUpperCase());
 			String imageName = response.getData().getActual().getIcon();
+			views.setTextViewText(R.id.large_widget_skycondition, " "+(imageName != null ? imageName.toUpperCase() : ""));
 			int weatherImage = 0;
 			if(imageName != null && !("").equals(imageName)){
 				// The night variant is used only when the night flag is set and the icon name is a
@@ -156,6 +156,9 @@ public class ZalvozoAppLargeWidgetProvider extends ZalvozoBaseWidgetProvider {
 
 	private void handleError(VolleyError error) {
 		WeatherUtil.getErrorMessage(context,error);
+		views.setViewVisibility(R.id.large_widget_wheel_layout,View.GONE);
+		views.setViewVisibility(R.id.large_btn_widget_refresh,View.VISIBLE);
+		appWidgetManager.updateAppWidget(componentName, views);
 	}
 
 	@Override
@@ -166,6 +169,12 @@ public class ZalvozoAppLargeWidgetProvider extends ZalvozoBaseWidgetProvider {
 		final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Cancelling the alarm stops the 15-minute refresh. Cancelling the PendingIntent also
 		// voids the button intent built from it.
+		if (refreshPendingIntent == null) {
+			Intent intent = new Intent(context, ZalvozoAppLargeWidgetProvider.class);
+			intent.setAction(REFRESH_ACTION);
+			refreshPendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+					Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+		}
 		if (refreshPendingIntent != null) {
 			am.cancel(refreshPendingIntent);
 			refreshPendingIntent.cancel();
