@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.zalvozo.indianweather.R;
 import com.zalvozo.indianweather.activities.SplashActivity;
 import com.zalvozo.indianweather.api.WidgetDataResponse;
@@ -54,6 +54,12 @@ public class ZalvozoAppSmallWidgetProvider extends ZalvozoBaseWidgetProvider{
 	public void onDisabled(Context context) {
 		context.getApplicationContext().getSharedPreferences("settings", 0).edit().remove("LastLocationID").apply();
 		final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		if (refreshPendingIntent == null) {
+			Intent cancelIntent = new Intent(context, ZalvozoAppSmallWidgetProvider.class);
+			cancelIntent.setAction(REFRESH_ACTION);
+			cancelIntent.setPackage("com.zalvozo.indianweather");
+			refreshPendingIntent = PendingIntent.getBroadcast(context, 0, cancelIntent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+		}
 		if (refreshPendingIntent != null) {
 			am.cancel(refreshPendingIntent);
 			refreshPendingIntent.cancel();
@@ -99,7 +105,7 @@ public class ZalvozoAppSmallWidgetProvider extends ZalvozoBaseWidgetProvider{
 
 	private void fetchWeather() {
 		RequestQueue volley = null;
-		volley = Volley.newRequestQueue(context);
+		volley = ZalvozoWeatherApp.getInstance().getRequestQueue();
 		String location;
 		// An exact 0.0 in either coordinate means no fix, so the saved preference strings are used
 		// instead.
@@ -171,7 +177,10 @@ public class ZalvozoAppSmallWidgetProvider extends ZalvozoBaseWidgetProvider{
 	}
 
 	private void handleError(VolleyError error) {
-		WeatherUtil.getErrorMessage(context,error);
+		Toast.makeText(context, WeatherUtil.getErrorMessage(context,error), Toast.LENGTH_LONG).show();
+		views.setViewVisibility(R.id.small_btn_widget_refresh,View.VISIBLE);
+		views.setViewVisibility(R.id.small_widget_wheel_layout,View.GONE);
+		appWidgetManager.updateAppWidget(componentName, views);
 	}
 
 	public RemoteViews buildViews() {
