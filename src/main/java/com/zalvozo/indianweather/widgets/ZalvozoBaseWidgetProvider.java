@@ -74,7 +74,7 @@ public class ZalvozoBaseWidgetProvider extends AppWidgetProvider implements Loca
                 } else {
                     if (networkEnabled) {
                         // At most one update per 1800000 ms (30 min) or 10 m. This object is the
-                        // listener, so onLocationChanged overwrites the coordinates.
+                        // listener until removeUpdates below, after the last-known location is read.
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                                 1800000L, 10, this);
                         Log.d("Network", "Network");
@@ -121,6 +121,7 @@ public class ZalvozoBaseWidgetProvider extends AppWidgetProvider implements Loca
                         // location.
                         Toast.makeText(context, "GPS disabled", Toast.LENGTH_LONG).show();
                     }
+                    locationManager.removeUpdates(this);
                 }
 
             }
