@@ -51,8 +51,8 @@ public class SpeechAdapter extends RecyclerView.Adapter implements HintAdapter.H
         void onAnswerSpeech(String text);
     }
 
-    public SpeechAdapter(List<ChatItem> optioList, Context context, ZalvozoSpeechEngine listener) {
-        items = optioList;
+    public SpeechAdapter(List<ChatItem> items, Context context, ZalvozoSpeechEngine listener) {
+        this.items = items;
         this.context = context;
         this.listener = listener;
     }

@@ -107,13 +107,13 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
                     // If the tehsil id is null, this throws into the outer catch. The name fields
                     // are then cleared.
                     String tId = data.getMetainfo().getTEHSILID().toString();
-                    Cursor curosr = CityDatabase.getInstance().getCityByTehsilId(tId);
+                    Cursor cursor = CityDatabase.getInstance().getCityByTehsilId(tId);
                     // Every matching row writes to the same two views, so the last row wins.
-                    if (curosr != null && curosr.getCount() > 0 && curosr.moveToFirst()) {
+                    if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                         do {
                             try {
-                                holder.cityName.setText(curosr.getString(curosr.getColumnIndex(language_city_name)));
-                                holder.stateName.setText(curosr.getString(curosr.getColumnIndex(language_tehsil_name))+", "+curosr.getString(curosr.getColumnIndex(language_state_name)));
+                                holder.cityName.setText(cursor.getString(cursor.getColumnIndex(language_city_name)));
+                                holder.stateName.setText(cursor.getString(cursor.getColumnIndex(language_tehsil_name))+", "+cursor.getString(cursor.getColumnIndex(language_state_name)));
                             } catch (final Exception e) {
                                 // getColumnIndex returns -1 when this language has no such column,
                                 // and getString then throws. Both name fields fall back to the raw
@@ -121,10 +121,10 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
                                 holder.cityName.setText(String.valueOf(data.getMetainfo().getTEHSILID()));
                                 holder.stateName.setText(String.valueOf(data.getMetainfo().getTEHSILID()));
                             }
-                        } while (curosr.moveToNext());
+                        } while (cursor.moveToNext());
                     }
-                    if (curosr != null) {
-                        curosr.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
 
                 }

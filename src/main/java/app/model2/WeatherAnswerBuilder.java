@@ -29,7 +29,7 @@ public class WeatherAnswerBuilder {
         return "";
     }
 
-    private static List<Place> buildTempChangeList(String trend,ArrayList<GetForecastDataResponse.Forecast> forecasts, ArrayList<GetForecastDataResponse.Hourly> hartivameter){
+    private static List<Place> buildTempChangeList(String trend,ArrayList<GetForecastDataResponse.Forecast> forecasts, ArrayList<GetForecastDataResponse.Hourly> hourlyList){
 
         int placesCount=5;
         int difference=0;
@@ -80,7 +80,7 @@ public class WeatherAnswerBuilder {
         return candidateList;
     }
 
-    private static String answerCurrent(ArrayList<GetForecastDataResponse.Hourly> hartivameter, WeatherInfo bundle, String query, ArrayList<GetForecastDataResponse.Forecast> forecasts) {
+    private static String answerCurrent(ArrayList<GetForecastDataResponse.Hourly> hourlyList, WeatherInfo bundle, String query, ArrayList<GetForecastDataResponse.Forecast> forecasts) {
 
         // Only the first forecast (today) is answered
         for(GetForecastDataResponse.Forecast forecast:forecasts){
@@ -176,7 +176,7 @@ public class WeatherAnswerBuilder {
        }
     }
 
-    private static String answerToday(ArrayList<GetForecastDataResponse.Forecast> forecasts, ArrayList<GetForecastDataResponse.Hourly> hartivameter, WeatherInfo bundle, String query) {
+    private static String answerToday(ArrayList<GetForecastDataResponse.Forecast> forecasts, ArrayList<GetForecastDataResponse.Hourly> hourlyList, WeatherInfo bundle, String query) {
 
 
         // getDate holds the topic word. getPressure "today" selects entry 0, and any other value
@@ -266,7 +266,7 @@ public class WeatherAnswerBuilder {
                    if(forecasts.get(0).getTempMax()!=null){
                        // The temperature shown comes from the second hourly reading, so the hourly
                        // list needs at least two entries here.
-                       weather.append("temperature is " +hartivameter.get(1).getTempMax()+" degree celsius");
+                       weather.append("temperature is " +hourlyList.get(1).getTempMax()+" degree celsius");
                    }
 
                }else{
@@ -718,7 +718,7 @@ public class WeatherAnswerBuilder {
         return candidateList;
     }
 
-    private static List<Place> buildTempTrendList(String trend,ArrayList<GetForecastDataResponse.Forecast> forecasts,ArrayList<GetForecastDataResponse.Hourly> hartivameter){
+    private static List<Place> buildTempTrendList(String trend,ArrayList<GetForecastDataResponse.Forecast> forecasts,ArrayList<GetForecastDataResponse.Hourly> hourlyList){
 
         int difference=0;
         // forecasts must be non-empty, and entry 0 must carry a max temperature, because the
@@ -766,7 +766,7 @@ public class WeatherAnswerBuilder {
         return candidateList;
     }
 
-    private static String answerQuestion(ArrayList<GetForecastDataResponse.Forecast> forecasts, WeatherInfo bundle, String query, ArrayList<GetForecastDataResponse.Hourly> hartivameter){
+    private static String answerQuestion(ArrayList<GetForecastDataResponse.Forecast> forecasts, WeatherInfo bundle, String query, ArrayList<GetForecastDataResponse.Hourly> hourlyList){
 
         List<Place> candidateList;
         StringBuilder weather;
@@ -783,7 +783,7 @@ public class WeatherAnswerBuilder {
            if(bundle.getDate().equalsIgnoreCase("temperature")){
                candidateList=new ArrayList<>();
 
-               candidateList.addAll(buildTempTrendList(trend,forecasts,hartivameter));
+               candidateList.addAll(buildTempTrendList(trend,forecasts,hourlyList));
                weather=new StringBuilder();
                if(candidateList.size()>0){
                    for (Place result : candidateList) {
@@ -798,7 +798,7 @@ public class WeatherAnswerBuilder {
            }else if(bundle.getDate().equalsIgnoreCase("cold")||bundle.getDate().equalsIgnoreCase("snowfall")){
                candidateList=new ArrayList<>();
 
-               candidateList.addAll(buildTempChangeList(trend,forecasts,hartivameter));
+               candidateList.addAll(buildTempChangeList(trend,forecasts,hourlyList));
                weather=new StringBuilder();
 
                if(candidateList.size()>0){
@@ -925,7 +925,7 @@ public class WeatherAnswerBuilder {
      * field. getWindDirection selects the question type and must not be null, since switching on a
      * null String throws NullPointerException. A null bundle leaves only the placeholder text.
      */
-    public static ForecastData buildAnswer(ArrayList<GetForecastDataResponse.Hourly> hartivameter,
+    public static ForecastData buildAnswer(ArrayList<GetForecastDataResponse.Hourly> hourlyList,
      ArrayList<GetForecastDataResponse.Forecast> forecasts ,WeatherInfo bundle, String query, Context context){
         ForecastData data_analyser = new ForecastData();
 
@@ -938,11 +938,11 @@ public class WeatherAnswerBuilder {
             switch (bundle.getWindDirection()) {
                 case "duration": {
 
-                    data_analyser.setLocation(answerToday(forecasts,hartivameter,bundle,query));
+                    data_analyser.setLocation(answerToday(forecasts,hourlyList,bundle,query));
                     // A "today" question gets the hourly readings and returns. Any other day
                     // breaks out and gets the daily list instead.
                     if(bundle.getPressure().equalsIgnoreCase("today")){
-                        data_analyser.setHourly(hartivameter);
+                        data_analyser.setHourly(hourlyList);
                         return data_analyser;
                     }
                 }
@@ -958,16 +958,16 @@ public class WeatherAnswerBuilder {
                 }
                 break;
                 case "todayHour": {
-                    data_analyser.setLocation(answerHourly(hartivameter,bundle,query));
-                    data_analyser.setHourly(hartivameter);
+                    data_analyser.setLocation(answerHourly(hourlyList,bundle,query));
+                    data_analyser.setHourly(hourlyList);
                     return data_analyser;
                 }
                 case "todayTime": {
                     // An empty day or "today" is answered from the hourly readings; any other day
                     // is answered as tomorrow and falls through to the daily list.
                     if(DayParser.findDayWord(query).isEmpty()||DayParser.findDayWord(query).equalsIgnoreCase("today")){
-                        data_analyser.setLocation(answerNow(hartivameter,forecasts,bundle,query));
-                        data_analyser.setHourly(hartivameter);
+                        data_analyser.setLocation(answerNow(hourlyList,forecasts,bundle,query));
+                        data_analyser.setHourly(hourlyList);
                         return data_analyser;
                     }else{
                         data_analyser.setLocation(answerTomorrow(forecasts,bundle,query));
@@ -976,7 +976,7 @@ public class WeatherAnswerBuilder {
                 }
                 break;
                 case "tense": {
-                    data_analyser.setLocation(answerQuestion(forecasts,bundle,query,hartivameter)+". For 15 days weather forecast you can check below");
+                    data_analyser.setLocation(answerQuestion(forecasts,bundle,query,hourlyList)+". For 15 days weather forecast you can check below");
                 }
                 break;
                 // Both question types share the date lookup.
@@ -998,13 +998,13 @@ public class WeatherAnswerBuilder {
                 }
                 break;
                 case "current": {
-                    data_analyser.setLocation(answerCurrent(hartivameter, bundle, query,forecasts));
+                    data_analyser.setLocation(answerCurrent(hourlyList, bundle, query,forecasts));
                 }
                 break;
                 case "todayHourWithStampAndCurrent":
                 case "todayHourWithCurrent":
-                    data_analyser.setLocation(answerNow(hartivameter,forecasts,bundle,query));
-                    data_analyser.setHourly(hartivameter);
+                    data_analyser.setLocation(answerNow(hourlyList,forecasts,bundle,query));
+                    data_analyser.setHourly(hourlyList);
                     return data_analyser;
                 default:
                     return data_analyser;
@@ -1015,11 +1015,11 @@ public class WeatherAnswerBuilder {
        return data_analyser;
     }
 
-    private static String answerHourly(ArrayList<GetForecastDataResponse.Hourly> hartivameter, WeatherInfo bundle, String query) {
+    private static String answerHourly(ArrayList<GetForecastDataResponse.Hourly> hourlyList, WeatherInfo bundle, String query) {
         Date date=new Date();
         Integer hr=Integer.parseInt(DateFormat.format("hh", date.getTime()).toString());
         Integer exactHr=Integer.parseInt(bundle.getHumidity());
-        for(GetForecastDataResponse.Hourly reading:hartivameter){
+        for(GetForecastDataResponse.Hourly reading:hourlyList){
 
             // A reading matches when the first space-separated token of getIst equals getHumidity,
             // which holds the requested hour as text. The first match answers; unmatched topics
@@ -1109,7 +1109,7 @@ public class WeatherAnswerBuilder {
         return "no data available please try later";
     }
 
-    private static String answerNow(ArrayList<GetForecastDataResponse.Hourly> hartivameter,ArrayList<GetForecastDataResponse.Forecast> forecasts, WeatherInfo bundle, String query) {
+    private static String answerNow(ArrayList<GetForecastDataResponse.Hourly> hourlyList,ArrayList<GetForecastDataResponse.Forecast> forecasts, WeatherInfo bundle, String query) {
         // Wind and humidity are answered from daily entry 0, without the hourly list. "thunder"
         // counts as a wind topic here only.
         if(bundle.getDate().equalsIgnoreCase("winds") || bundle.getDate().equalsIgnoreCase("wind") || bundle.getDate().equalsIgnoreCase("thunder")|| bundle.getDate().equalsIgnoreCase("storm")){
@@ -1128,7 +1128,7 @@ public class WeatherAnswerBuilder {
         }else {
             // Same hour matching as answerHourly. A matched reading with a topic other than
             // temperature, rain or weather does not stop the loop.
-            for (GetForecastDataResponse.Hourly reading : hartivameter) {
+            for (GetForecastDataResponse.Hourly reading : hourlyList) {
 
                 String[] istTimes = reading.getIst().split(" ");
 

@@ -117,9 +117,9 @@ public class ZalvozoWeatherInstanceIdService extends FirebaseMessagingService {
         if (cursor != null) {
             cursor.close();
         }
-        Gson jsoUtil = new Gson();
+        Gson gson = new Gson();
         try {
-            List<GetDashboardCityDataResponse.Data> dataList = jsoUtil.fromJson(AppPreferences.getInstance().getString(Constants.CITY_DATA_LIST_KEY), new TypeToken<List<GetDashboardCityDataResponse.Data>>() {}.getType());
+            List<GetDashboardCityDataResponse.Data> dataList = gson.fromJson(AppPreferences.getInstance().getString(Constants.CITY_DATA_LIST_KEY), new TypeToken<List<GetDashboardCityDataResponse.Data>>() {}.getType());
             if (dataList != null && dataList.size() > 0) {
                 // The old list is cleared only when the stored list parses to at least one entry.
                 // An empty or unreadable list keeps the previous contents.
