@@ -552,8 +552,7 @@ public class DayParser {
                 // Every digit in the text has been joined before parsing, so "3 to 5" becomes 35,
                 // which is outside 1–31 and matches nothing here. Leading zeros are dropped, so
                 // "07" gives "7". A digit run of any length is parsed without overflow.
-                BigInteger numberpass = new BigInteger(text);
-                text = String.valueOf(numberpass);
+                text = new BigInteger(text).toString();
                 String date[] = {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","29","30","31",};
                 // The text now has no spaces, so this split yields just the parsed number.
                 String[] words= text.split(" ");
