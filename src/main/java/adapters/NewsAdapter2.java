@@ -90,15 +90,15 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
         newsHolder.imageView.setDefaultImageResId(R.drawable.ic_news_placeholder_image);
         if (newsItem != null) {
             try {
-                ((NewsViewHolder) holder).imageView.setImageUrl(newsItem.getImage(), imageLoader);
-                ((NewsViewHolder) holder).titleView.setText("");
-                ((NewsViewHolder) holder).timeView.setText("");
+                newsHolder.imageView.setImageUrl(newsItem.getImage(), imageLoader);
+                newsHolder.titleView.setText("");
+                newsHolder.timeView.setText("");
                 if (newsItem.getTitle() != null)
-                    ((NewsViewHolder) holder).titleView.setText(newsItem.getTitle().replaceAll("\\[Hindi\\] ", ""));
+                    newsHolder.titleView.setText(newsItem.getTitle().replaceAll("\\[Hindi\\] ", ""));
                 // Both parts are required. timeAgo receives them joined by a single space, as date
                 // + " " + time.
                 if (newsItem.getDate() != null && newsItem.getTime() != null)
-                    ((NewsViewHolder) holder).timeView.setText(MiscUtils.timeAgo(newsItem.getDate() + " " + newsItem.getTime()));
+                    newsHolder.timeView.setText(MiscUtils.timeAgo(newsItem.getDate() + " " + newsItem.getTime()));
             } catch (NullPointerException e) {
 
             }
