@@ -41,6 +41,7 @@ import app.data.LocationResponse;
 import app.net.RequestHelper;
 import com.zalvozo.indianweather.ZalvozoWeatherApp;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import app.util3.AppLocale;
@@ -322,7 +323,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getTrendingUrl(),
                 GetDashNewsResponse.class,
                 null,
@@ -346,7 +347,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.WEATHER_NEWS_SLUG, "1"),
                 GetDashNewsResponse.class,
                 null,
@@ -365,7 +366,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.AGRICULTURE_SLUG, "1"),
                 GetDashNewsResponse.class,
                 null,
@@ -384,7 +385,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.HEALTH_AND_FOOD_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
@@ -403,7 +404,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.LIFESTYLE_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
@@ -422,7 +423,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.SPORTS_WEATHER_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
@@ -441,7 +442,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.CLIMATE_CHANGE_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
@@ -460,7 +461,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.EARTH_AND_NATURE_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,
@@ -479,7 +480,7 @@ public class NewsDashboardFragment extends Fragment implements ViewPager.OnPageC
         Objects.requireNonNull(activity);
         RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         GenericRequest request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getNewsUrl(Constants.GLOBAL_NEWS_SLUG, "0"),
                 GetDashNewsResponse.class,
                 null,

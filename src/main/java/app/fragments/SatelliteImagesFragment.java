@@ -131,7 +131,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
         loadingDialog.show();
         RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.INSAT),
+        Request gsonRequest= new GenericRequest<> (Request.Method.GET, UrlBuilder.build(Constants.INSAT),
                 GetSatelliteImagesResponse.class, null, new Response.Listener<GetSatelliteImagesResponse>() {
             @Override
             public void onResponse(GetSatelliteImagesResponse response) {
@@ -188,7 +188,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
     private void fetchMeteosatImages() {
         loadingDialog.show();
         RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
-        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.METEOSAT),
+        Request gsonRequest= new GenericRequest<> (Request.Method.GET, UrlBuilder.build(Constants.METEOSAT),
                 GetSatelliteImagesResponse.class, null, new Response.Listener<GetSatelliteImagesResponse>() {
             @Override
             public void onResponse(GetSatelliteImagesResponse response) {
@@ -231,7 +231,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
     private void fetchSkysatImages() {
         loadingDialog.show();
         RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
-        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.SKYSAT),
+        Request gsonRequest= new GenericRequest<> (Request.Method.GET, UrlBuilder.build(Constants.SKYSAT),
                 SatelliteResponse.class, null, new Response.Listener<SatelliteResponse>() {
             @Override
             public void onResponse(SatelliteResponse response) {
@@ -745,7 +745,7 @@ public class SatelliteImagesFragment extends Fragment implements ViewPager.OnPag
     private void fetchHimawariImages() {
         loadingDialog.show();
         RequestQueue rq = ZalvozoWeatherApp.getInstance().getRequestQueue();
-        Request gsonRequest= new GenericRequest<> (0, UrlBuilder.build(Constants.HIMAWARI),
+        Request gsonRequest= new GenericRequest<> (Request.Method.GET, UrlBuilder.build(Constants.HIMAWARI),
                 SatelliteResponse.class, null, new Response.Listener<SatelliteResponse>() {
             @Override
             public void onResponse(SatelliteResponse response) {

@@ -419,8 +419,8 @@ public class CropActivity extends AppCompatActivity {
         boolean isNetworkAvailable = MiscUtils.isNetworkAvailable(CropActivity.this);
         if (isNetworkAvailable) {
             RequestQueue queue = ZalvozoWeatherApp.getInstance().getRequestQueue();
-            // Method 1 is Request.Method.POST, so the getParams map below is sent as a form body.
-            Request<String> request = new StringRequest(1, UrlBuilder.getCropDetailUrl(), new Response.Listener<String>() {
+            // A POST, so the getParams map below is sent as a form body.
+            Request<String> request = new StringRequest(Request.Method.POST, UrlBuilder.getCropDetailUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     cropDetailResponse = CropAdvisoryParser.parse(response);

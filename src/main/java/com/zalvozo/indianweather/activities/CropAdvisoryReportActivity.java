@@ -28,6 +28,7 @@ import com.zalvozo.indianweather.api.CropReportTalukaListResponse;
 import com.zalvozo.indianweather.api.CropReportWeekListResponse;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -311,7 +312,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-            GenericRequest<CropReportWeekListResponse> localRequest = new GenericRequest<CropReportWeekListResponse>(0, UrlBuilder.getWeekListUrl(),
+            GenericRequest<CropReportWeekListResponse> localRequest = new GenericRequest<CropReportWeekListResponse>(Request.Method.GET, UrlBuilder.getWeekListUrl(),
                     CropReportWeekListResponse.class, null,
                     response -> onWeekListLoaded(response), error -> logWeekError(error)) {
                 @Override
@@ -375,7 +376,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-            GenericRequest<CropReportDivisionListResponse> localRequest = new GenericRequest<CropReportDivisionListResponse>(0, UrlBuilder.getDivisionListUrl(),
+            GenericRequest<CropReportDivisionListResponse> localRequest = new GenericRequest<CropReportDivisionListResponse>(Request.Method.GET, UrlBuilder.getDivisionListUrl(),
                     CropReportDivisionListResponse.class, null,
                     response -> onDivisionListLoaded(response), error -> logDivisionError(error)) {
                 @Override
@@ -413,7 +414,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-            GenericRequest<CropReportDistrictListResponse> localRequest = new GenericRequest<CropReportDistrictListResponse>(0, UrlBuilder.getDistrictListUrl(division),
+            GenericRequest<CropReportDistrictListResponse> localRequest = new GenericRequest<CropReportDistrictListResponse>(Request.Method.GET, UrlBuilder.getDistrictListUrl(division),
                     CropReportDistrictListResponse.class, null,
                     response -> onDistrictListLoaded(response), error -> logDistrictError(error)) {
                 @Override
@@ -451,7 +452,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-            GenericRequest<CropReportTalukaListResponse> localRequest = new GenericRequest<CropReportTalukaListResponse>(0, UrlBuilder.getTalukaListUrl(division, district),
+            GenericRequest<CropReportTalukaListResponse> localRequest = new GenericRequest<CropReportTalukaListResponse>(Request.Method.GET, UrlBuilder.getTalukaListUrl(division, district),
                     CropReportTalukaListResponse.class, null,
                     response -> onTalukaListLoaded(response), error -> logTalukaError(error)) {
                 @Override
@@ -487,7 +488,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-            GenericRequest<CropReportSeasonResponse> localRequest = new GenericRequest<CropReportSeasonResponse>(0, UrlBuilder.getSeasonListUrl(),
+            GenericRequest<CropReportSeasonResponse> localRequest = new GenericRequest<CropReportSeasonResponse>(Request.Method.GET, UrlBuilder.getSeasonListUrl(),
                     CropReportSeasonResponse.class, null,
                     response -> onSeasonListLoaded(response), error -> logSeasonError(error)) {
                 @Override
@@ -689,7 +690,7 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
-            GenericRequest<CropReportResponse> localRequest = new GenericRequest<CropReportResponse>(0, UrlBuilder.getCropReportUrl(division, district, taluka, season, date),
+            GenericRequest<CropReportResponse> localRequest = new GenericRequest<CropReportResponse>(Request.Method.GET, UrlBuilder.getCropReportUrl(division, district, taluka, season, date),
                     CropReportResponse.class, null,
                     response -> onCropReportLoaded(response), error -> onCropReportError(error)) {
                 @Override

@@ -358,7 +358,7 @@ public class LocationAccessActivity extends AppCompatActivity implements Locatio
 
         RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         Request<CurrentCityResponse> request = new GenericRequest<>(
-                0,
+                Request.Method.GET,
                 UrlBuilder.getCurrentCityUrl(lat, lon),
                 CurrentCityResponse.class,
                 null,

@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements
         RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
         // Only page "1" of the category list is fetched, so an article that is not on that page
         // does not open. Network errors are dropped without telling the user.
-        Request stringRequest = new GenericRequest<>(0, UrlBuilder.getNewsUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
+        Request stringRequest = new GenericRequest<>(Request.Method.GET, UrlBuilder.getNewsUrl(uri.getPathSegments().get(1), "1"), GetDashNewsResponse.class, null, response -> openNewsFromLink(uri, response), error -> ignoreNetworkError(error));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
         requestQueue.add(stringRequest);
     }
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements
         // later.
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
-            Request stringRequest = new GenericRequest<>(0, UrlBuilder.getLayersDetailUrl(), LayersDetailResponse.class, null, response -> cacheLayersDetail(response), error -> ignoreLayersError(error));
+            Request stringRequest = new GenericRequest<>(Request.Method.GET, UrlBuilder.getLayersDetailUrl(), LayersDetailResponse.class, null, response -> cacheLayersDetail(response), error -> ignoreLayersError(error));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
             requestQueue.add(stringRequest);
         }
@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity implements
     public void fetchMapType() {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
-            Request stringRequest = new GenericRequest<>(0, UrlBuilder.getMapTypeUrl(), MapTypeResponse.class, null, response -> applyMapType(response), error -> logMapTypeError(error));
+            Request stringRequest = new GenericRequest<>(Request.Method.GET, UrlBuilder.getMapTypeUrl(), MapTypeResponse.class, null, response -> applyMapType(response), error -> logMapTypeError(error));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
             requestQueue.add(stringRequest);
         }
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements
     public void fetchAppVersion() {
         if (MiscUtils.isNetworkAvailable(this)) {
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
-            Request stringRequest = new GenericRequest<>(0, UrlBuilder.getAppVersionUrl(), AppVersionResponse.class, null, response -> checkAppVersion(response), error -> logAppVersionError(error));
+            Request stringRequest = new GenericRequest<>(Request.Method.GET, UrlBuilder.getAppVersionUrl(), AppVersionResponse.class, null, response -> checkAppVersion(response), error -> logAppVersionError(error));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 3.0F));
             requestQueue.add(stringRequest);
         }

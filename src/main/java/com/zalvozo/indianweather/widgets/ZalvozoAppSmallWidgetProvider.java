@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.zalvozo.indianweather.ZalvozoWeatherApp;
@@ -116,7 +117,7 @@ public class ZalvozoAppSmallWidgetProvider extends ZalvozoBaseWidgetProvider{
 					AppPreferences.getInstance().getString(Constants.LONGITUDE_KEY);
 		}
 		GenericRequest<WidgetDataResponse> request = new GenericRequest<WidgetDataResponse>(
-				0,
+				Request.Method.GET,
 				UrlBuilder.buildWeatherUrl(location, 3, 3),
 				WidgetDataResponse.class,
 				null,
