@@ -1269,7 +1269,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Returns the tids as a key set; every value is an empty string.
+     * Returns the tids as a key set; every value is an empty string. The cursor is closed.
      */
     private Map<String, String> cursorToTidMap(Cursor cursor) {
         Map<String, String> map = new HashMap<>();
@@ -1281,6 +1281,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null) cursor.close();
         return map;
     }
 
@@ -1293,7 +1294,6 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         }
         Cursor cursor = CityDatabase.getInstance().getCities();
         Map<String, String> cityMap = cursorToTidMap(cursor);
-        if (cursor != null) cursor.close();
         if(cityMap.containsKey(currentCityResponse.getData().getTid())) {
             storeTid(currentCityResponse.getData().getTid().toString());
         }
@@ -1794,13 +1794,11 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
                 || dashboardCityDataResponse.getData().getActual().getIcon() != null)) {
             // the current location always occupies the first card. A saved city whose reply came
             // first is moved behind it; any other first card is the former current location.
-            Cursor cursor = CityDatabase.getInstance().getCities();
-            Map<String, String> savedTids = cursorToTidMap(cursor);
-            if (cursor != null) cursor.close();
             String firstTid = cityList.isEmpty() ? null : cityList.get(0).getMetainfo().getTEHSILID().toString();
             if (cityList.size() == 0) {
                 cityList.add(dashboardCityDataResponse.getData());
-            } else if (savedTids.containsKey(firstTid) && !firstTid.equals(dashboardCityDataResponse.getData().getMetainfo().getTEHSILID().toString())) {
+            } else if (!firstTid.equals(dashboardCityDataResponse.getData().getMetainfo().getTEHSILID().toString())
+                    && cursorToTidMap(CityDatabase.getInstance().getCities()).containsKey(firstTid)) {
                 cityList.add(0, dashboardCityDataResponse.getData());
             } else {
                 cityList.set(0, dashboardCityDataResponse.getData());
