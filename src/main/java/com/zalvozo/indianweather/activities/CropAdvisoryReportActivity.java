@@ -682,12 +682,12 @@ public class CropAdvisoryReportActivity extends AppCompatActivity {
      * onCropReportError hides it.
      */
     public void fetchCropReport(String division, String district, String taluka, String season, String date) {
-        if (loader != null && MiscUtils.isNetworkAvailable(this)) {
-            loader.show();
-        }
         // Logs the full request URL built from the same arguments as the request below.
         Log.d("CropAdvisoryReport", "fetchCropReportList: "+UrlBuilder.getCropReportUrl(division, district, taluka, season, date));
         if (MiscUtils.isNetworkAvailable(this)) {
+            if (loader != null) {
+                loader.show();
+            }
             RequestQueue requestQueue = ZalvozoWeatherApp.getInstance().getRequestQueue();
 
             GenericRequest<CropReportResponse> localRequest = new GenericRequest<CropReportResponse>(Request.Method.GET, UrlBuilder.getCropReportUrl(division, district, taluka, season, date),
