@@ -1,4 +1,5 @@
 // Stand-in for the app's backend servers: request /a/b?q (any method) -> <data folder>/a/b?q.json, else /a/b.json, else 404.
+// The body of the last request to each path is kept in lastBodies, for tests that check what the app sent.
 // Run: java backend.BackendServer <data folder> <port>  (on 127.0.0.1; port 0 takes a free one)
 package backend;
 
@@ -10,9 +11,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
+
+    public static final Map<String, String> lastBodies = new ConcurrentHashMap<>();
 
     public static HttpServer start(final File dataFolder, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -27,7 +33,7 @@ public class BackendServer {
     }
 
     private static void answer(HttpExchange exchange, File dataFolder) throws IOException {
-        exchange.getRequestBody().readAllBytes();
+        lastBodies.put(exchange.getRequestURI().getPath(), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         File file = fileFor(dataFolder, exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
         if (!file.isFile()) {
             file = fileFor(dataFolder, exchange.getRequestURI().getPath());

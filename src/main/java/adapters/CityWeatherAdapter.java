@@ -394,6 +394,9 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
             humidityIcon=itemView.findViewById(R.id.pager_item_humidity_icon);
             rainfallIcon=itemView.findViewById(R.id.pager_item_rainfall_icon);
             alertBellButton=itemView.findViewById(R.id.alertbell);
+            aqiProgress=itemView.findViewById(R.id.seekBar_air_quality_progress);
+            aqiParamText=itemView.findViewById(R.id.air_parameter);
+            pollutionMessage=itemView.findViewById(R.id.air_quality_message);
 
 
         }

@@ -19,8 +19,8 @@ import app.api.ApiClient;
 import listeners.TouchZoomListener;
 
 /**
- * Same as SatelliteImagePagerAdapter, except that any page removal or setData call forces a full
- * refresh on the next getCount.
+ * Same as SatelliteImagePagerAdapter, except that a setData call forces a full refresh on the next
+ * getCount.
  */
 public class RefreshingSatelliteImagePagerAdapter extends PagerAdapter {
     private final Context context;
@@ -41,8 +41,6 @@ public class RefreshingSatelliteImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Marks a refresh as due. The next getCount call performs it.
-        dataChanged=true;
         container.removeView((RelativeLayout) object);
     }
 

@@ -441,6 +441,9 @@ public class WeatherCardAdapter extends RecyclerView.Adapter<WeatherCardAdapter.
             humidityIcon          = itemView.findViewById(R.id.pager_item_humidity_icon);
             rainfallIcon          = itemView.findViewById(R.id.pager_item_rainfall_icon);
             alertBellLayout       = itemView.findViewById(R.id.alertbell);
+            aqiProgress           = itemView.findViewById(R.id.seekBar_air_quality_progress);
+            aqiParamText          = itemView.findViewById(R.id.air_parameter);
+            pm2Message            = itemView.findViewById(R.id.air_quality_message);
 
         }
     }

@@ -1016,7 +1016,7 @@ public class WeatherFragment extends Fragment implements ViewPager.OnPageChangeL
         districtCodes = new HashMap<>();
         talukaCodes = new HashMap<>();
         introDots = new HashMap<>();
-        cropNameText = view.findViewById(R.id.report_district);
+        cropNameText = view.findViewById(R.id.crop_name_textview);
         cropNameText2 = view.findViewById(R.id.crop_name_textview_item);
         cropDateText = view.findViewById(R.id.crop_date_textview);
         cropDateText2 = view.findViewById(R.id.crop_date_textview2);

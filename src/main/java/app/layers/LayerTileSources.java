@@ -25,7 +25,7 @@ public class LayerTileSources {
 
     /**
      * Layer names are compared exactly and case-sensitively. A name matching no branch, or Pulses
-     * with time 0, leaves baseUrl empty, and building the URL then ends in AssertionError.
+     * with time 0, leaves baseUrl empty, and the tile URL is then null (no tile).
      */
     public static TileProvider create(final String layerName, final int time) {
 
@@ -357,10 +357,9 @@ public class LayerTileSources {
                 } catch (MalformedURLException e) {
 
                     System.out.println("Exception: " + e.getMessage());
-                    // An empty or malformed baseUrl is rethrown as AssertionError, an Error, so
-                    // callers catching only Exception do not absorb it and the tile request fails
-                    // loudly.
-                    throw new AssertionError(e);
+                    // An empty or malformed baseUrl means no tile, as when the layer details are
+                    // missing.
+                    return null;
                 }
 
                 return urlToReturn;

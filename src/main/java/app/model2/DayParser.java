@@ -545,17 +545,17 @@ public class DayParser {
         }
         else
         {
-            // without a time stamp only the digits of the text are looked at
-            text=text.replaceAll("[\\D]", "");
-            if(!text.isEmpty())
+            // without a time stamp the digits of the text are looked at first
+            String digits=text.replaceAll("[\\D]", "");
+            if(!digits.isEmpty())
             {
                 // Every digit in the text has been joined before parsing, so "3 to 5" becomes 35,
                 // which is outside 1–31 and matches nothing here. Leading zeros are dropped, so
                 // "07" gives "7". A digit run of any length is parsed without overflow.
-                text = new BigInteger(text).toString();
+                String number = new BigInteger(digits).toString();
                 String date[] = {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","29","30","31",};
-                // The text now has no spaces, so this split yields just the parsed number.
-                String[] words= text.split(" ");
+                // The number has no spaces, so this split yields just the parsed number.
+                String[] words= number.split(" ");
 
                 for (String keyword:words)
                 {
@@ -570,10 +570,9 @@ public class DayParser {
             }
         }
 
-        // When the text had no ':', text now holds only its digits, so these word tables match
-        // only for text containing ':'. Matching is by substring in list order and returns the
-        // index, so an entry containing an earlier one, such as "seventeen" containing "seven",
-        // yields the earlier index.
+        // Number words, e.g. "five" in "next five days". Matching is by substring in list order
+        // and returns the index, so an entry containing an earlier one, such as "seventeen"
+        // containing "seven", yields the earlier index.
         int counter =0;
 
         String date1[] = {"zero","one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten", "eleven", "twelve", "thirteen", "fourteen", "fifteen", "sixteen", "seventeen", "eighteen", "nineteen", "twenty", "twentyOne", "twentyTwo", "twentyThree", "twentyFour", "twentyFive", "twentySix", "twentySeven", "twentyEight", "twentyNine", "thirty","thirtyOne"};

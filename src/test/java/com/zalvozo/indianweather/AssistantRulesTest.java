@@ -32,6 +32,8 @@ public class AssistantRulesTest extends AppTestBase {
         kind("Will it rain next 3 days", "noOfDaysWithCurrent", "Rain");
         assertEquals("3", DayParser.getWeatherInfo("Will it rain next 3 days").getTemperature());
         kind("Will it rain on 17", "noOfDays", "Rain");
+        kind("Will it rain in the next five days", "noOfDaysWithCurrent", "Rain");
+        assertEquals("5", DayParser.getWeatherInfo("Will it rain in the next five days").getHumidity());
         kind("Temperature at 5:00", "todayTime", "temperature");
         assertEquals("5", DayParser.getWeatherInfo("Temperature at 5:00").getHumidity());
         kind("Will it rain after 05:00", "todayHourWithStampAndCurrent", "Rain");

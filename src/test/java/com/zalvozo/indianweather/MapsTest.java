@@ -26,10 +26,13 @@ import java.lang.reflect.Proxy;
 import app.fragments.MapFragment;
 import app.fragments.NativeMapFragment;
 import app.fragments.WebFragment;
+import app.layers.LayerTileSources;
+import app.layers.MercatorTileSource;
 import app.util3.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +85,8 @@ public class MapsTest extends AppTestBase {
         // Without Google Play services the map library shows its own message in the map's place.
         android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) map.getView()).getChildAt(0);
         assertTrue(box.isShown() && ((android.widget.TextView) box.getChildAt(0)).getText().toString().contains("Google Play services"));
+        // A layer without a tile address (Pulses at time 0, which the map asks for) gives no tile.
+        assertNull(((MercatorTileSource) LayerTileSources.create("Pulses", 0)).getTileUrl(1, 1, 3));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.AppPreferences;
+import backend.BackendServer;
 import app.util3.Constants;
 
 import static org.junit.Assert.assertEquals;
@@ -80,5 +81,7 @@ public class ProfileTest extends AppTestBase {
         save.performClick();
         idleUntil(profile::isFinishing);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        String sent = BackendServer.lastBodies.get(USER + "updateProfile");
+        assertTrue(sent, sent.contains("\"mobile\":\"9876500000\"") && sent.contains("\"email\":\"ravi@mail.in\""));
     }
 }

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,12 +83,12 @@ public class SatelliteTest extends AppTestBase {
     public void satelliteScreenLoadsItsFourSatellitesWithTheirHourStrips() throws Exception {
         // The screen asks for the satellites' web pages on the server.
         serve("/insat/weather-satellite-images-of-india", "{\"data\":[\"insat-3d-asia-mercator-ir1-16dec2030-0900.jpg\"]}");
-        serve("/meteosat/weather-satellite-images-of-india", "{\"data\":[\"meteosat_india_0900.jpg\",\"meteosat_india_0930.jpg\"]}");
+        serve("/meteosat/weather-satellite-images-of-india", "{\"data\":[\"meteosat_india_0830.jpg\",\"meteosat_india_0900.jpg\",\"meteosat_india_0930.jpg\"]}");
         serve("/high-resolution-satellite-images", "{\"data\":{\"url\":\"\",\"images\":[\"skysat_india_09_00.jpg\"]}}");
         serve("/himawari-latest-satellite-images-of-india", "{\"data\":{\"url\":\"\",\"images\":[\"himawari_india_0900.jpg\"]}}");
         Activity screen = Robolectric.buildActivity(SatelliteImagesActivity.class).setup().get();
         ViewPager meteosat = screen.findViewById(R.id.view_pager_meteosat);
-        idleUntil(() -> meteosat.getAdapter().getCount() == 2 && ((ViewPager) screen.findViewById(R.id.view_pager_insat)).getAdapter().getCount() == 1
+        idleUntil(() -> meteosat.getAdapter().getCount() == 3 && ((ViewPager) screen.findViewById(R.id.view_pager_insat)).getAdapter().getCount() == 1
                 && ((ViewPager) screen.findViewById(R.id.view_pager_skysat)).getAdapter().getCount() == 1
                 && ((ViewPager) screen.findViewById(R.id.view_pager_himawari)).getAdapter().getCount() == 1);
         screen.findViewById(R.id.layout_meteosat).performClick();
@@ -93,5 +96,19 @@ public class SatelliteTest extends AppTestBase {
         assertEquals("0930*", hour(screen.findViewById(R.id.parent_layout), R.id.recycler_view_hours_meteosat, 0));
         meteosat.setCurrentItem(1);
         assertEquals("0900*", hour(screen.findViewById(R.id.parent_layout), R.id.recycler_view_hours_meteosat, 1));
+
+        // Moving on drops the page left behind and keeps the pages already built.
+        List<View> built = pages(meteosat);
+        meteosat.setCurrentItem(2);
+        idle(50);
+        assertTrue(built.containsAll(pages(meteosat)));
+    }
+
+    private static List<View> pages(ViewPager pager) {
+        List<View> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(pager.getChildAt(i));
+        }
+        return pages;
     }
 }

@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeatherTabTest extends AppTestBase {
 
     static final String CITY = "{\"data\":{\"actual\":{\"tmp\":27.0,\"icon\":\"Partly Cloudy\",\"description\":\"Partly cloudy\",\"night\":false,\"displaytime\":\"09:00 AM\"},"
-            + "\"forecast\":{\"temp_max\":31,\"temp_min\":18},\"metainfo\":{\"TEHSIL_ID\":%d},\"alert\":\"%s\",\"pollution\":{\"aqi_val\":%d,\"msg_pm2\":\"Acceptable\"}}}";
+            + "\"forecast\":{\"temp_max\":31,\"temp_min\":18},\"metainfo\":{\"TEHSIL_ID\":%d},\"alert\":\"%s\",\"pollution\":{\"aqi_val\":%d,\"msg_pm2\":\"Acceptable\",\"aqi_param\":\"PM2.5\"}}}";
 
     static void savedCity(String tid, String type, String name) {
         ContentValues city = new ContentValues();
@@ -195,6 +195,7 @@ public class WeatherTabTest extends AppTestBase {
         View root = main.findViewById(R.id.swipe_refresh);
         idleUntil(() -> texts(root).contains("Gram") && root.findViewById(R.id.mh_crop_report).getVisibility() == View.VISIBLE
                 && !AppPreferences.getInstance().getString(Constants.CROP_ADVISORY_STRING_KEY).isEmpty());
+        assertTrue(texts(root).containsAll(Arrays.asList("Irrigate wheat", "Wheat", "Gram")));
         root.findViewById(R.id.mh_map_rain).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.webview_mh_rain_map) != null);
@@ -273,6 +274,12 @@ public class WeatherTabTest extends AppTestBase {
         // The bell on the card scrolls the tab down to the alert.
         View page = ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.alertbell).performClick();
+        // Its air quality parameter and message, on this card and on the small card shown further down.
+        assertTrue(texts(page).containsAll(Arrays.asList("PM2.5", "Acceptable")));
+        ViewPager2 small = root.findViewById(R.id.pager_introduction_card_view);
+        RecyclerView.ViewHolder smallCard = small.getAdapter().createViewHolder((ViewGroup) small.getChildAt(0), 0);
+        small.getAdapter().bindViewHolder(smallCard, 1);
+        assertTrue(texts(smallCard.itemView).containsAll(Arrays.asList("PM2.5", "Acceptable")));
         assertEquals(root.findViewById(R.id.alertCardView).getBottom(), root.findViewById(R.id.scrollView).getScrollY());
 
         // "More details" opens the city's details screen with this card's data.

@@ -440,7 +440,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Prepares a chosen picture for upload. It rewrites the file as a JPEG, stores it as base64 in
+     * Prepares a chosen picture. It rewrites the file as a JPEG, stores it as base64 in
      * base64Image, and shows a scaled preview. Input is blocked by a non-cancelable progress
      * dialog while it runs.
      */
@@ -485,9 +485,8 @@ public class ProfileActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // These activity fields are read by the save button and by onPostExecute.
-                        // If the file is missing or cannot be loaded, they keep their previous
-                        // values.
+                        // imagePath is read by onPostExecute. If the file is missing or cannot be
+                        // loaded, both fields keep their previous values.
                         imagePath = f.getAbsolutePath();
                         base64Image = encodeImageBase64(f.getAbsolutePath());
                         Log.d("ProfileTask", "doInBackground: " + base64Image);
@@ -615,10 +614,10 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 UserProfile profile = new UserProfile();
-                profile.setMobile(base64Image);
+                profile.setMobile(phoneEdit.getText().toString().trim());
                 profile.setName(nameEdit.getText().toString().trim());
                 profile.setUserId(AppPreferences.getInstance().getString("user_id"));
-                profile.setEmail(phoneEdit.getText().toString().trim());
+                profile.setEmail(emailEdit.getText().toString().trim());
                 updateProfile(profile);
 
             }

@@ -53,7 +53,6 @@ public final class ForegroundWatcher {
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                that.handler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -63,7 +62,6 @@ public final class ForegroundWatcher {
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                that.handler.removeCallbacksAndMessages(null);
             }
         };
         ActivityCallbackRegistry.getInstance().register(this.callbacks);

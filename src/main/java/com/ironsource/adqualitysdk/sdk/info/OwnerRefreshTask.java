@@ -12,10 +12,10 @@ final class OwnerRefreshTask extends BaseTask {
     @Override
     public final void run() {
         Response resolved = (Response) ActionTracker.TrackerSession.resolve(new Object[] {owner, callback}, 1824854862, -1824854862, (int) System.currentTimeMillis());
-        // Deliver only while the owner session is still running; once it has stopped, the callback
-        // is dropped without notice.
+        // Deliver the resolved callback only while the owner session is still running; once it has
+        // stopped, the callback is dropped without notice.
         if (owner.isRunning()) {
-            callback.deliver();
+            resolved.deliver();
         }
     }
 }

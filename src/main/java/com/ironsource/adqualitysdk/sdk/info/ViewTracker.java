@@ -93,7 +93,7 @@ public final class ViewTracker {
         synchronized (collector) {
             collector.listeners.remove(listener);
             if (collector.listeners.size() == 0) {
-                collector.startObserving();
+                collector.stopObserving();
             }
         }
         return null;
@@ -211,7 +211,7 @@ public final class ViewTracker {
         synchronized (this) {
             listeners.add(listener);
         }
-        stopObserving();
+        startObserving();
         final ViewTracker that = this;
         Dispatcher.post(new BaseTask() {
             @Override
