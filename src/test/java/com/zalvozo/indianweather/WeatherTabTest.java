@@ -274,13 +274,14 @@ public class WeatherTabTest extends AppTestBase {
         // The bell on the card scrolls the tab down to the alert.
         View page = ((RecyclerView) cards.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.alertbell).performClick();
+        assertEquals(root.findViewById(R.id.alertCardView).getBottom(), root.findViewById(R.id.scrollView).getScrollY());
+
         // Its air quality parameter and message, on this card and on the small card shown further down.
         assertTrue(texts(page).containsAll(Arrays.asList("PM2.5", "Acceptable")));
         ViewPager2 small = root.findViewById(R.id.pager_introduction_card_view);
         RecyclerView.ViewHolder smallCard = small.getAdapter().createViewHolder((ViewGroup) small.getChildAt(0), 0);
         small.getAdapter().bindViewHolder(smallCard, 1);
         assertTrue(texts(smallCard.itemView).containsAll(Arrays.asList("PM2.5", "Acceptable")));
-        assertEquals(root.findViewById(R.id.alertCardView).getBottom(), root.findViewById(R.id.scrollView).getScrollY());
 
         // "More details" opens the city's details screen with this card's data.
         page.findViewById(R.id.pager_item_more_detail_textview).performClick();
